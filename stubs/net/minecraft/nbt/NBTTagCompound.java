@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.6.4's NBTTagCompound (SRG names): named values; a missing boolean reads false.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NBTTagCompound {
+    private final Map<String, Object> tags = new HashMap<String, Object>();
+
+    public void func_74757_a(String name, boolean value) {
+        this.tags.put(name, Byte.valueOf((byte) (value ? 1 : 0)));
+    }
+
+    public boolean func_74767_n(String name) {
+        Object tag = this.tags.get(name);
+        return tag != null && ((Byte) tag).byteValue() != 0;
+    }
+
+    public boolean func_74764_b(String name) {
+        return this.tags.containsKey(name);
+    }
+}
