@@ -17,6 +17,12 @@ public class Block {
     public static final Block field_72053_aD = new Block(63, Material.field_76245_d).func_71868_h(0);
     public static final Block field_72042_aI = new Block(68, Material.field_76245_d).func_71868_h(0);
     public static final Block field_72066_bS = new Block(130, Material.field_76246_e).func_71868_h(0);
+    public static final BlockFluid field_71943_B = new BlockFluid(9, Material.field_76244_g);
+    public static final BlockFluid field_71938_D = new BlockFluid(11, Material.field_76256_h);
+    public static final BlockRedstoneTorch field_72035_aQ = new BlockRedstoneTorch(76);
+    public static final BlockPumpkin field_72061_ba = new BlockPumpkin(86);
+    public static final BlockDragonEgg field_72084_bK = new BlockDragonEgg(122);
+    public static final BlockSkull field_82512_cj = new BlockSkull(144);
 
     public final int field_71990_ca;
     public final Material field_72018_cp;

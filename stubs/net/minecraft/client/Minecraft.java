@@ -67,6 +67,11 @@ public class Minecraft {
         this.field_71446_o.func_110549_a(this.field_110451_am);
     }
 
+    public void func_71354_a(int dimension) {
+        this.field_71439_g = new EntityClientPlayerMP(this.field_71441_e);
+        this.field_71439_g.field_71093_bK = dimension;
+    }
+
     public void func_71373_a(GuiScreen screen) {
         this.field_71462_r = screen;
         if (screen != null) {

@@ -27,6 +27,9 @@ public class Entity {
     public double field_70136_U;
     public float field_70130_N = 0.6F;
     public float field_70131_O = 1.8F;
+    public int field_70118_ct;
+    public int field_70117_cu;
+    public int field_70116_cv;
     public int field_71093_bK;
     public int field_71088_bW;
     protected boolean field_71087_bX;
@@ -70,6 +73,15 @@ public class Entity {
 
     public boolean func_82150_aj() {
         return false;
+    }
+
+    public void func_70071_h_() {
+    }
+
+    /** The brightness of the light at the entity's eyes. */
+    public float func_70013_c(float partialTicks) {
+        return this.field_70170_p.func_72801_o((int) Math.floor(this.field_70165_t),
+                (int) Math.floor(this.field_70163_u + this.field_70131_O * 0.66D), (int) Math.floor(this.field_70161_v));
     }
 
     public int func_82147_ab() {

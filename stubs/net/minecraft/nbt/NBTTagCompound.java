@@ -16,6 +16,24 @@ public class NBTTagCompound {
         return tag != null && ((Byte) tag).byteValue() != 0;
     }
 
+    public void func_74768_a(String name, int value) {
+        this.tags.put(name, Integer.valueOf(value));
+    }
+
+    public int func_74762_e(String name) {
+        Object tag = this.tags.get(name);
+        return tag == null ? 0 : ((Integer) tag).intValue();
+    }
+
+    public void func_74766_a(String name, NBTTagCompound compound) {
+        this.tags.put(name, compound);
+    }
+
+    public NBTTagCompound func_74775_l(String name) {
+        Object tag = this.tags.get(name);
+        return tag == null ? new NBTTagCompound() : (NBTTagCompound) tag;
+    }
+
     public boolean func_74764_b(String name) {
         return this.tags.containsKey(name);
     }

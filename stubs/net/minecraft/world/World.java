@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.6.4's World (SRG names): the blocks, metadata, light, tile entities,
-// entities, players, time, weather and particles of a world, kept in maps and lists.
+// entities, players, time, weather and particles of a world, kept in maps and lists
+// (the weather flags stand for the world info's).
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ public class World implements IBlockAccess {
     protected float field_73004_o;
     protected float field_73018_p;
     protected float field_73017_q;
+    public boolean raining;
+    public boolean thundering;
     private long totalWorldTime;
     private long worldTime;
     private final GameRules gameRules = new GameRules();
@@ -102,6 +105,31 @@ public class World implements IBlockAccess {
 
     public void func_72869_a(String particle, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
         this.spawnedParticles.add(new Object[] {particle, x, y, z});
+    }
+
+    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    public void func_96440_m(int x, int y, int z, int blockId) {
+    }
+
+    public float func_72801_o(int x, int y, int z) {
+        return this.field_73011_w.field_76573_f[this.func_72957_l(x, y, z)];
+    }
+
+    public void func_72835_b() {
+        this.totalWorldTime++;
+        if (this.gameRules.func_82766_b("doDaylightCycle")) {
+            this.worldTime++;
+        }
+    }
+
+    /** Moves rain and thunder strengths a step toward the world's weather. */
+    public void func_72979_l() {
+        this.field_73003_n = this.field_73004_o;
+        this.field_73004_o = Math.max(0.0F, Math.min(1.0F, this.field_73004_o + (this.raining ? 0.01F : -0.01F)));
+        this.field_73018_p = this.field_73017_q;
+        this.field_73017_q = Math.max(0.0F, Math.min(1.0F, this.field_73017_q + (this.thundering ? 0.01F : -0.01F)));
     }
 
     public long func_82737_E() {

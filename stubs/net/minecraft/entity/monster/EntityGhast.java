@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.6.4's EntityGhast (SRG names): the attack counters that its renderer reads.
+// Stand-in for Minecraft 1.6.4's EntityGhast (SRG names): the attack counters that its
+// renderer reads; the server's AI charges an attack and fires at 20.
 package net.minecraft.entity.monster;
 
 import net.minecraft.entity.EntityFlying;
@@ -10,5 +11,15 @@ public class EntityGhast extends EntityFlying {
 
     public EntityGhast(World world) {
         super(world);
+    }
+
+    protected void func_70088_a() {
+        super.func_70088_a();
+        this.field_70180_af.func_75682_a(16, Byte.valueOf((byte) 0));
+    }
+
+    protected void func_70626_be() {
+        this.field_70794_e = this.field_70791_f;
+        this.field_70791_f = this.field_70791_f == 20 ? -40 : this.field_70791_f + 1;
     }
 }

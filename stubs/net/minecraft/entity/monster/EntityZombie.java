@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.6.4's EntityZombie (SRG names): a zombie that can be a baby.
+// Stand-in for Minecraft 1.6.4's EntityZombie (SRG names): a zombie, maybe a baby, that drops flesh.
 package net.minecraft.entity.monster;
 
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.world.World;
 
 public class EntityZombie extends EntityLiving {
@@ -9,6 +10,7 @@ public class EntityZombie extends EntityLiving {
 
     public EntityZombie(World world) {
         super(world);
+        this.field_70728_aV = 5;
     }
 
     public boolean func_70631_g_() {
@@ -17,5 +19,9 @@ public class EntityZombie extends EntityLiving {
 
     public void func_82227_f(boolean child) {
         this.child = child;
+    }
+
+    protected void func_70628_a(boolean recentlyHit, int looting) {
+        this.field_70170_p.func_72838_d(new EntityItem(this.field_70170_p));
     }
 }

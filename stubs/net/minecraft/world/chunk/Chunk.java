@@ -31,6 +31,14 @@ public class Chunk {
         return 0;
     }
 
+    /** Rechecks the light of the next 8 queued blocks (16 sections of 16x16 columns). */
+    public void func_76594_o() {
+        for (int i = 0; i < 8 && this.field_76649_t < 4096; i++, this.field_76649_t++) {
+            int index = this.field_76649_t;
+            this.field_76637_e.func_72969_x((this.field_76635_g << 4) + (index & 15), (index >> 8) << 4, (this.field_76647_h << 4) + (index >> 4 & 15));
+        }
+    }
+
     public void func_76613_n() {
         this.field_76649_t = 0;
     }

@@ -11,6 +11,7 @@ import net.minecraft.launchwrapper.IClassTransformer;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.Type;
 import org.objectweb.asm.tree.AbstractInsnNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.objectweb.asm.tree.FieldInsnNode;
@@ -22,7 +23,13 @@ import org.objectweb.asm.tree.LabelNode;
 import org.objectweb.asm.tree.LdcInsnNode;
 import org.objectweb.asm.tree.MethodInsnNode;
 import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.TypeInsnNode;
 import org.objectweb.asm.tree.VarInsnNode;
+import org.objectweb.asm.tree.analysis.Analyzer;
+import org.objectweb.asm.tree.analysis.AnalyzerException;
+import org.objectweb.asm.tree.analysis.Frame;
+import org.objectweb.asm.tree.analysis.SourceInterpreter;
+import org.objectweb.asm.tree.analysis.SourceValue;
 
 /**
  * Patches vanilla classes so that they call the hooks of this package. It runs after FML's
@@ -39,17 +46,31 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
         }
         ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, ClassReader.SKIP_FRAMES);
-        if (!patch(transformedName, node)) {
-            return bytes;
+        try {
+            if (!patch(transformedName, node)) {
+                return bytes;
+            }
+        } catch (AnalyzerException e) {
+            throw new RuntimeException("Bug Fix could not analyse " + transformedName, e);
         }
         ClassWriter writer = new FrameWriter();
         node.accept(writer);
         return writer.toByteArray();
     }
 
-    private static boolean patch(String className, ClassNode c) {
+    private static final String WORLD = "Lnet/minecraft/world/World;";
+    private static final String ENTITY = "Lnet/minecraft/entity/Entity;";
+    private static final String LIVING = "Lnet/minecraft/entity/EntityLivingBase;";
+    private static final String PAYLOAD = "(Lnet/minecraft/network/packet/Packet250CustomPayload;)";
+    private static final String SPAWN = "(" + ENTITY + ")Z";
+    private static final String PARTICLE = "(Ljava/lang/String;DDDDDD)V";
+    private static final String SOUND = "(DDDLjava/lang/String;FF)V";
+
+    private static boolean patch(String className, ClassNode c) throws AnalyzerException {
         boolean changed = false;
-        if (className.equals("net.minecraft.client.settings.GameSettings")) {
+        MethodNode m;
+        switch (className) {
+        case "net.minecraft.client.settings.GameSettings":
             if (BugFixCorePlugin.fixMSAA) {
                 changed |= addIntOption(c, "msaaSamples", 0, "MSAAHooks", "setRequestedSamples");
             }
@@ -59,17 +80,259 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
             if (BugFixCorePlugin.fixMipmapping) {
                 changed |= addIntOption(c, "mipmapLevels", MipmapHooks.MIPMAP_LEVELS, "MipmapHooks", "setRequestedMipLevel");
             }
-        } else if (className.equals("net.minecraft.client.gui.GuiScreen")) {
+            return changed;
+        case "net.minecraft.client.gui.GuiScreen":
             if (BugFixCorePlugin.fixMipmapping || BugFixCorePlugin.fixBiomeBlend || BugFixCorePlugin.fixMSAA) {
-                changed |= returnIf(method(c, "func_73869_a", "(CI)V"), new InsnNode(RETURN), var(ALOAD, 0), var(ILOAD, 2),
-                        hook("BugFixGuiHooks", "handleVideoSettingsKey", "(Lnet/minecraft/client/gui/GuiScreen;I)Z"));
+                changed |= headIf(method(c, "func_73869_a", "(CI)V"), insns(var(ALOAD, 0), var(ILOAD, 2),
+                        hook("BugFixGuiHooks", "handleVideoSettingsKey", "(Lnet/minecraft/client/gui/GuiScreen;I)Z")), new InsnNode(RETURN));
             }
-        } else if (className.equals("net.minecraft.client.Minecraft")) {
+            return changed;
+        case "net.minecraft.client.Minecraft":
             if (BugFixCorePlugin.fixMSAA) {
-                changed |= redirect(method(c, "func_71384_a", "()V"), "createDisplay", "()V", 0, "MSAAHooks", "createDisplay", "()V");
+                changed |= redirect(method(c, "func_71384_a", "()V"), "createDisplay", "()V", 0, hook("MSAAHooks", "createDisplay", "()V"));
+            }
+            return changed;
+        case "net.minecraft.entity.Entity":
+            if (BugFixCorePlugin.fixClientSkyBrightness) {
+                changed |= redirect(method(c, "func_70013_c", "(F)F"), "func_72801_o", "(III)F", 0,
+                        hook("BugFixLightingHooks", "getSmoothClientLightBrightness", "(" + WORLD + "III)F"));
+            }
+            return changed;
+        case "net.minecraft.entity.EntityLivingBase":
+            if (BugFixCorePlugin.fixProtectionAgainstStarvation) {
+                changed |= headIf(method(c, "func_70672_c", "(Lnet/minecraft/util/DamageSource;F)F"), insns(var(ALOAD, 1),
+                        hook("AbsoluteDamageHooks", "isDamageAbsolute", "(Lnet/minecraft/util/DamageSource;)Z")), var(FLOAD, 2), new InsnNode(FRETURN));
+            }
+            if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
+                MethodInsnNode isChild = hook("BabyZombieRewardHooks", "isChildForDeathRewards", "(" + LIVING + ")Z");
+                changed |= redirect(method(c, "func_70609_aI", "()V"), "func_70631_g_", "()Z", 0, isChild);
+                changed |= redirect(method(c, "func_70645_a", "(Lnet/minecraft/util/DamageSource;)V"), "func_70631_g_", "()Z", 0, isChild);
+            }
+            if (BugFixCorePlugin.fixDamageDirectionWobble) {
+                m = method(c, "func_70097_a", "(Lnet/minecraft/util/DamageSource;F)Z");
+                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+                    if (insn.getOpcode() == ICONST_1 && insn.getNext().getOpcode() == IRETURN) {
+                        changed |= before(m, insn, var(ALOAD, 0), hook("DamageDirectionSyncHooks", "sendAttackedAtYaw", "(" + LIVING + ")V"));
+                    }
+                }
+            }
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                changed |= head(method(c, "func_70669_a", "(Lnet/minecraft/item/ItemStack;)V"), var(ALOAD, 0), var(ALOAD, 1),
+                        hook("ServerParticleFixHooks", "sendBrokenItemParticles", "(" + LIVING + "Lnet/minecraft/item/ItemStack;)V"));
+            }
+            return changed;
+        case "net.minecraft.entity.EntityLiving":
+            if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
+                m = method(c, "func_70693_a", "(Lnet/minecraft/entity/player/EntityPlayer;)I");
+                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+                    if (insn.getOpcode() == GETFIELD && ((FieldInsnNode) insn).name.equals("field_70728_aV") && insn.getNext().getOpcode() == ISTORE) {
+                        changed |= after(m, insn, var(ALOAD, 0), new InsnNode(SWAP),
+                                hook("BabyZombieRewardHooks", "adjustBaseExperience", "(Lnet/minecraft/entity/EntityLiving;I)I"));
+                    }
+                }
+            }
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                changed |= head(method(c, "func_70656_aK", "()V"), var(ALOAD, 0), hook("ServerParticleFixHooks", "sendSpawnExplosionParticles", "(" + LIVING + ")V"));
+            }
+            return changed;
+        case "net.minecraft.entity.monster.EntityGhast":
+            if (BugFixCorePlugin.fixGhastLoadingAnimation) {
+                String ghast = "(Lnet/minecraft/entity/monster/EntityGhast;)V";
+                changed |= beforeReturns(method(c, "func_70088_a", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "init", ghast));
+                changed |= beforeReturns(method(c, "func_70626_be", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "serverUpdate", ghast));
+                m = new MethodNode(ACC_PUBLIC, "func_70071_h_", "()V", null, null);
+                m.instructions.add(list(var(ALOAD, 0), new MethodInsnNode(INVOKESPECIAL, c.superName, "func_70071_h_", "()V"), new InsnNode(RETURN)));
+                c.methods.add(m);
+                changed |= beforeReturns(m, var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "clientUpdate", ghast));
+            }
+            return changed;
+        case "net.minecraft.entity.monster.EntityEnderman":
+            if (BugFixCorePlugin.fixEndermanTeleportTrail) {
+                m = method(c, "func_70825_j", "(DDD)Z");
+                MethodInsnNode sound = call(m, "func_72908_a", SOUND, 0);
+                int[] old = argumentLocals(c, m, sound, 3);
+                changed |= after(m, sound, var(ALOAD, 0), var(DLOAD, old[0]), var(DLOAD, old[1]), var(DLOAD, old[2]),
+                        hook("EndermanTeleportParticleHooks", "sendTeleportTrail", "(Lnet/minecraft/entity/monster/EntityEnderman;DDD)V"));
+            }
+            return changed;
+        case "net.minecraft.entity.player.EntityPlayerMP":
+            if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
+                String travel = "(Lnet/minecraft/entity/player/EntityPlayerMP;I)V";
+                changed |= head(method(c, "func_71027_c", "(I)V"), var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeDimensionTravel", travel),
+                        var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeEndTravel", travel));
+            }
+            return changed;
+        case "net.minecraft.entity.EntityTracker":
+            if (BugFixCorePlugin.fixItemPositionDesync) {
+                changed |= head(method(c, "func_72785_a", "(" + ENTITY + "IIZ)V"), var(ALOAD, 1),
+                        hook("ItemPositionDesyncHooks", "synchronizeInitialTrackedState", "(" + ENTITY + ")V"));
+            }
+            return changed;
+        case "net.minecraft.entity.EntityTrackerEntry":
+            if (BugFixCorePlugin.fixItemPositionDesync) {
+                m = method(c, "func_73122_a", "(Ljava/util/List;)V");
+                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+                    if (insn.getOpcode() == NEW && ((TypeInsnNode) insn).desc.equals("net/minecraft/network/packet/Packet28EntityVelocity")) {
+                        changed |= before(m, insn, var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_73132_a", ENTITY),
+                                hook("ItemPositionDesyncHooks", "synchronizeTrackedVelocity", "(" + ENTITY + ")V"));
+                    }
+                }
+            }
+            return changed;
+        case "net.minecraft.entity.ai.EntityAIMate":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_75388_i", "()V");
+                changed |= after(m, call(m, "func_72838_d", SPAWN, 0).getNext(), var(ALOAD, 0),
+                        new FieldInsnNode(GETFIELD, c.name, "field_75390_d", "Lnet/minecraft/entity/passive/EntityAnimal;"),
+                        hook("ServerParticleFixHooks", "sendBreedingParticles", "(" + LIVING + ")V"));
+            }
+            return changed;
+        case "net.minecraft.entity.boss.EntityDragon":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_70972_a", "(Lnet/minecraft/util/AxisAlignedBB;)Z");
+                changed |= after(m, call(m, "func_72869_a", PARTICLE, 0), var(ALOAD, 0), var(ALOAD, 1), hook("ServerParticleFixHooks",
+                        "sendDragonDestroyParticles", "(Lnet/minecraft/entity/boss/EntityDragon;Lnet/minecraft/util/AxisAlignedBB;)V"));
+            }
+            return changed;
+        case "net.minecraft.block.BlockPumpkin":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_71861_g", "(" + WORLD + "III)V");
+                List<MethodInsnNode> spawns = calls(m, "func_72838_d", SPAWN);
+                changed |= spawnParticles(m, call(m, "func_72838_d", SPAWN, 0), "sendSnowGolemParticles");
+                changed |= spawnParticles(m, spawns.get(1), "sendIronGolemParticles");
+            }
+            return changed;
+        case "net.minecraft.block.BlockSkull":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_82529_a", "(" + WORLD + "IIILnet/minecraft/tileentity/TileEntitySkull;)V");
+                for (MethodInsnNode spawn : calls(m, "func_72838_d", SPAWN)) {
+                    changed |= spawnParticles(m, spawn, "sendWitherParticles");
+                }
+            }
+            return changed;
+        case "net.minecraft.block.BlockFluid":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                changed |= head(method(c, "func_72201_j", "(" + WORLD + "III)V"), blockParticles("sendLavaMixParticles", 1));
+            }
+            return changed;
+        case "net.minecraft.block.BlockRedstoneTorch":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_71847_b", "(" + WORLD + "IIILjava/util/Random;)V");
+                changed |= after(m, call(m, "func_72908_a", SOUND, 0), blockParticles("sendRedstoneBurnoutParticles", 1));
+            }
+            return changed;
+        case "net.minecraft.item.ItemEnderEye":
+            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+                m = method(c, "func_77648_a", "(Lnet/minecraft/item/ItemStack;Lnet/minecraft/entity/player/EntityPlayer;" + WORLD + "IIIIFFF)Z");
+                changed |= after(m, call(m, "func_96440_m", "(IIII)V", 0), blockParticles("sendEnderEyeParticles", 3));
+            }
+            return changed;
+        case "net.minecraft.block.BlockDragonEgg":
+            if (BugFixCorePlugin.fixDragonEggTeleportParticles) {
+                m = method(c, "func_72237_n", "(" + WORLD + "III)V");
+                int[] to = argumentLocals(c, m, call(m, "func_72832_d", "(IIIIII)Z", 0), 3);
+                changed |= after(m, call(m, "func_94571_i", "(III)Z", 0).getNext(), var(ALOAD, 1), var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4),
+                        var(ILOAD, to[0]), var(ILOAD, to[1]), var(ILOAD, to[2]), hook("DragonEggTeleportHooks", "sendTeleportParticles", "(" + WORLD + "IIIIII)V"));
+                changed |= redirect(m, "func_72869_a", PARTICLE, 0, hook("DragonEggTeleportHooks", "ignoreVanillaClientParticle", "(" + WORLD + PARTICLE.substring(1)));
+            }
+            return changed;
+        case "net.minecraft.command.CommandTime":
+            if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+                changed |= beforeReturns(method(c, "func_71552_a", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
+                changed |= beforeReturns(method(c, "func_71553_b", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
+            }
+            return changed;
+        case "net.minecraft.world.WorldServer":
+            if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+                m = method(c, "func_72835_b", "()V");
+                changed |= before(m, call(m, "func_73053_d", "()V", 0), var(ALOAD, 0), hook("BedTimeSyncHooks", "sendBedTime", "(Lnet/minecraft/world/WorldServer;)V"));
+            }
+            if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+                changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0),
+                        hook("ThunderstormSkyFixServerHooks", "sendWeatherStrengths", "(Lnet/minecraft/world/WorldServer;)V"));
+            }
+            return changed;
+        case "net.minecraft.client.multiplayer.WorldClient":
+            String worldClient = "(Lnet/minecraft/client/multiplayer/WorldClient;)V";
+            if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+                changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0), hook("ThunderstormSkyFixHooks", "applyWeatherStrengths", worldClient));
+            }
+            if (BugFixCorePlugin.fixClientSkyBrightness) {
+                changed |= beforeReturns(method(c, "func_72835_b", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "updateClientSkyBrightness", worldClient));
+            }
+            return changed;
+        case "net.minecraft.world.chunk.Chunk":
+            if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
+                changed |= head(method(c, "func_76594_o", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "beforeRelightChecks", "(Lnet/minecraft/world/chunk/Chunk;)V"));
+            }
+            return changed;
+        case "net.minecraft.world.chunk.storage.AnvilChunkLoader":
+            if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
+                String light = "(Lnet/minecraft/world/chunk/Chunk;Lnet/minecraft/nbt/NBTTagCompound;)V";
+                changed |= beforeReturns(method(c, "func_75823_a", "(" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)Lnet/minecraft/world/chunk/Chunk;"),
+                        new InsnNode(DUP), var(ALOAD, 2), hook("BugFixLightingHooks", "loadLightPopulated", light));
+                changed |= beforeReturns(method(c, "func_75820_a", "(Lnet/minecraft/world/chunk/Chunk;" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)V"),
+                        var(ALOAD, 1), var(ALOAD, 3), hook("BugFixLightingHooks", "saveLightPopulated", light));
+            }
+            return changed;
+        case "net.minecraft.client.multiplayer.NetClientHandler":
+            return patchNetClientHandler(c);
+        default:
+            return false;
+        }
+    }
+
+    private static boolean patchNetClientHandler(ClassNode c) {
+        boolean changed = false;
+        InsnList payload = new InsnList();
+        if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+            LabelNode next = new LabelNode();
+            payload.add(list(var(ALOAD, 1), hook("ThunderstormSkyFixHooks", "handleWeatherPacket", PAYLOAD + "Z"), new JumpInsnNode(IFEQ, next),
+                    new InsnNode(RETURN), next));
+        }
+        String[][] payloadHooks = {{"BedTimeSyncHooks", "" + BugFixCorePlugin.fixDelayedTimeUpdates},
+            {"DamageDirectionSyncHooks", "" + BugFixCorePlugin.fixDamageDirectionWobble},
+            {"DragonEggTeleportHooks", "" + BugFixCorePlugin.fixDragonEggTeleportParticles},
+            {"EndermanTeleportParticleHooks", "" + BugFixCorePlugin.fixEndermanTeleportTrail},
+            {"NetherPortalFixHooks", "" + BugFixCorePlugin.fixNetherPortalExitAnimation}};
+        for (String[] payloadHook : payloadHooks) {
+            if (Boolean.parseBoolean(payloadHook[1])) {
+                payload.add(list(var(ALOAD, 1), hook(payloadHook[0], "handleCustomPayload", PAYLOAD + "V")));
             }
         }
+        if (payload.size() > 0) {
+            method(c, "func_72501_a", PAYLOAD + "V").instructions.insert(payload);
+            changed = true;
+        }
+        String setPosition2 = "(DDDFFI)V";
+        String moveHook = "(" + ENTITY + "DDDFFI)V";
+        if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+            MethodNode m = method(c, "func_72524_a", "(Lnet/minecraft/network/packet/Packet18Animation;)V");
+            changed |= after(m, call(m, "func_70999_a", "(ZZZ)V", 0), hook("BedTimeSyncHooks", "applyAfterWake", "()V"));
+        }
+        if (BugFixCorePlugin.fixTeleportationInterpolation) {
+            changed |= redirect(method(c, "func_72512_a", "(Lnet/minecraft/network/packet/Packet34EntityTeleport;)V"), "func_70056_a", setPosition2, 0,
+                    hook("EntityTeleportHooks", "snapTeleport", moveHook));
+        }
+        if (BugFixCorePlugin.fixItemPositionDesync) {
+            changed |= redirect(method(c, "func_72482_a", "(Lnet/minecraft/network/packet/Packet30Entity;)V"), "func_70056_a", setPosition2, 0,
+                    hook("ItemPositionDesyncHooks", "applyRelativePosition", moveHook));
+        }
+        if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
+            changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));
+        }
         return changed;
+    }
+
+    /** Before a spawnEntityInWorld(world, entity) call: hands the same world and entity to a particle hook. */
+    private static boolean spawnParticles(MethodNode m, MethodInsnNode spawn, String hookName) {
+        return before(m, spawn, new InsnNode(DUP2), hook("ServerParticleFixHooks", hookName, "(" + WORLD + LIVING + ")V"));
+    }
+
+    /** Loads the world (at the given slot) and the block position after it, then calls a particle hook. */
+    private static AbstractInsnNode[] blockParticles(String hookName, int worldSlot) {
+        return new AbstractInsnNode[] {var(ALOAD, worldSlot), var(ILOAD, worldSlot + 1), var(ILOAD, worldSlot + 2), var(ILOAD, worldSlot + 3),
+            hook("ServerParticleFixHooks", hookName, "(" + WORLD + "III)V")};
     }
 
     /**
@@ -154,21 +417,60 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
         return list;
     }
 
+    private static AbstractInsnNode[] insns(AbstractInsnNode... insns) {
+        return insns;
+    }
+
     /** Replaces the index-th call of name+desc in the method by a call of the hook, which takes the same stack. */
-    private static boolean redirect(MethodNode method, String name, String desc, int index, String hooks, String hookName, String hookDesc) {
-        method.instructions.set(call(method, name, desc, index), hook(hooks, hookName, hookDesc));
+    private static boolean redirect(MethodNode method, String name, String desc, int index, MethodInsnNode hook) {
+        method.instructions.set(call(method, name, desc, index), list(hook).getFirst());
+        return true;
+    }
+
+    private static boolean head(MethodNode method, AbstractInsnNode... code) {
+        method.instructions.insert(list(code));
+        return true;
+    }
+
+    private static boolean before(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
+        method.instructions.insertBefore(at, list(code));
+        return true;
+    }
+
+    private static boolean after(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
+        method.instructions.insert(at, list(code));
+        return true;
+    }
+
+    private static boolean beforeReturns(MethodNode method, AbstractInsnNode... code) {
+        for (AbstractInsnNode insn : method.instructions.toArray()) {
+            if (insn.getOpcode() >= IRETURN && insn.getOpcode() <= RETURN) {
+                before(method, insn, code);
+            }
+        }
         return true;
     }
 
     /** At the head of the method: runs the test, and when it leaves true, runs the exit (which returns). */
-    private static boolean returnIf(MethodNode method, AbstractInsnNode exit, AbstractInsnNode... test) {
+    private static boolean headIf(MethodNode method, AbstractInsnNode[] test, AbstractInsnNode... exit) {
         LabelNode proceed = new LabelNode();
         InsnList head = list(test);
         head.add(new JumpInsnNode(IFEQ, proceed));
-        head.add(exit);
+        head.add(list(exit));
         head.add(proceed);
         method.instructions.insert(head);
         return true;
+    }
+
+    /** The local variable slots whose loads are the first arguments of the call. */
+    private static int[] argumentLocals(ClassNode c, MethodNode method, MethodInsnNode call, int count) throws AnalyzerException {
+        Frame frame = new Analyzer(new SourceInterpreter()).analyze(c.name, method)[method.instructions.indexOf(call)];
+        int first = frame.getStackSize() - Type.getArgumentTypes(call.desc).length;
+        int[] locals = new int[count];
+        for (int i = 0; i < count; i++) {
+            locals[i] = ((VarInsnNode) ((SourceValue) frame.getStack(first + i)).insns.iterator().next()).var;
+        }
+        return locals;
     }
 
     /** Computes frames, finding common superclasses from the class bytes rather than by loading game classes. */

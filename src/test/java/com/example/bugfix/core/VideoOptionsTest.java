@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -30,15 +29,6 @@ import com.example.bugfix.LaunchRunner;
 public class VideoOptionsTest {
     private final Minecraft minecraft = Minecraft.func_71410_x();
 
-    private static void call(GuiScreen screen, String name, Object... arguments) throws Exception {
-        for (Method method : GuiScreen.class.getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                method.setAccessible(true);
-                method.invoke(screen, arguments);
-            }
-        }
-    }
-
     private static GuiButton button(GuiScreen screen, int buttonId) throws Exception {
         Field buttons = GuiScreen.class.getDeclaredField("field_73887_h");
         buttons.setAccessible(true);
@@ -52,7 +42,7 @@ public class VideoOptionsTest {
 
     private void click(int buttonId) throws Exception {
         GuiButton button = button(minecraft.field_71462_r, buttonId);
-        call(minecraft.field_71462_r, "func_73864_a", button.field_73746_c + 1, button.field_73743_d + 1, 0);
+        HostFixture.call(minecraft.field_71462_r, "func_73864_a", button.field_73746_c + 1, button.field_73743_d + 1, 0);
     }
 
 
@@ -70,7 +60,7 @@ public class VideoOptionsTest {
         MipmapHooks.setRequestedMipLevel(4);
         GuiVideoSettings video = new GuiVideoSettings(null, minecraft.field_71474_y);
         minecraft.func_71373_a(video);
-        call(video, "func_73869_a", 'm', 50);
+        HostFixture.call(video, "func_73869_a", 'm', 50);
         assertTrue(minecraft.field_71462_r instanceof BugFixVideoOptionsGui);
 
         click(201);
@@ -92,8 +82,8 @@ public class VideoOptionsTest {
 
         click(200);
         assertSame(video, minecraft.field_71462_r);
-        call(video, "func_73869_a", 'm', 50);
-        call(minecraft.field_71462_r, "func_73869_a", '\u001b', 1);
+        HostFixture.call(video, "func_73869_a", 'm', 50);
+        HostFixture.call(minecraft.field_71462_r, "func_73869_a", '\u001b', 1);
         assertSame(video, minecraft.field_71462_r);
     }
 
