@@ -7,11 +7,11 @@ import java.nio.DoubleBuffer;
 import java.nio.FloatBuffer;
 
 public final class BufferUtils {
-    public static DoubleBuffer createDoubleBuffer(int size) {
-        return ByteBuffer.allocateDirect(size * 8).order(ByteOrder.nativeOrder()).asDoubleBuffer();
-    }
+	public static DoubleBuffer createDoubleBuffer(int size) {
+		return ByteBuffer.allocateDirect(size * 8).order(ByteOrder.nativeOrder()).asDoubleBuffer();
+	}
 
-    public static FloatBuffer createFloatBuffer(int size) {
-        return ByteBuffer.allocateDirect(size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    }
+	public static FloatBuffer createFloatBuffer(int size) {
+		return ByteBuffer.allocateDirect(size * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+	}
 }

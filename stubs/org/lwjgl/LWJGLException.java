@@ -2,7 +2,7 @@
 package org.lwjgl;
 
 public class LWJGLException extends Exception {
-    public LWJGLException(String message) {
-        super(message);
-    }
+	public LWJGLException(String message) {
+		super(message);
+	}
 }

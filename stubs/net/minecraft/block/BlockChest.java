@@ -4,8 +4,8 @@ package net.minecraft.block;
 import net.minecraft.block.material.Material;
 
 public class BlockChest extends Block {
-    public BlockChest(int id) {
-        super(id, Material.field_76264_q);
-        this.func_71868_h(0);
-    }
+	public BlockChest(int id) {
+		super(id, Material.field_76264_q);
+		this.func_71868_h(0);
+	}
 }

@@ -5,15 +5,15 @@ import net.minecraft.block.material.Material;
 import net.minecraft.world.World;
 
 public class BlockFluid extends Block {
-    public BlockFluid(int id, Material material) {
-        super(id, material);
-        this.func_71868_h(3);
-    }
+	public BlockFluid(int id, Material material) {
+		super(id, material);
+		this.func_71868_h(3);
+	}
 
-    protected void func_72201_j(World world, int x, int y, int z) {
-        world.func_72908_a(x + 0.5D, y + 0.5D, z + 0.5D, "random.fizz", 0.5F, 2.6F);
-        for (int i = 0; i < 8; i++) {
-            world.func_72869_a("largesmoke", x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D);
-        }
-    }
+	protected void func_72201_j(World world, int x, int y, int z) {
+		world.func_72908_a(x + 0.5D, y + 0.5D, z + 0.5D, "random.fizz", 0.5F, 2.6F);
+		for (int i = 0; i < 8; i++) {
+			world.func_72869_a("largesmoke", x + Math.random(), y + 1.2D, z + Math.random(), 0.0D, 0.0D, 0.0D);
+		}
+	}
 }

@@ -10,20 +10,20 @@ import net.minecraft.block.material.Material;
 import net.minecraft.world.World;
 
 public class BlockRedstoneTorch extends Block {
-    private final List<Long> toggles = new ArrayList<Long>();
+	private final List<Long> toggles = new ArrayList<Long>();
 
-    public BlockRedstoneTorch(int id) {
-        super(id, Material.field_76245_d);
-    }
+	public BlockRedstoneTorch(int id) {
+		super(id, Material.field_76245_d);
+	}
 
-    public void func_71847_b(World world, int x, int y, int z, Random random) {
-        long now = world.func_82737_E();
-        this.toggles.add(now);
-        while (this.toggles.get(0) < now - 60L) {
-            this.toggles.remove(0);
-        }
-        if (this.toggles.size() >= 8) {
-            world.func_72908_a(x + 0.5D, y + 0.5D, z + 0.5D, "random.fizz", 0.5F, 2.6F);
-        }
-    }
+	public void func_71847_b(World world, int x, int y, int z, Random random) {
+		long now = world.func_82737_E();
+		this.toggles.add(now);
+		while (this.toggles.get(0) < now - 60L) {
+			this.toggles.remove(0);
+		}
+		if (this.toggles.size() >= 8) {
+			world.func_72908_a(x + 0.5D, y + 0.5D, z + 0.5D, "random.fizz", 0.5F, 2.6F);
+		}
+	}
 }

@@ -23,59 +23,59 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
 public class Minecraft {
-    private static Minecraft field_71432_P;
+	private static Minecraft field_71432_P;
 
-    public final File field_71412_D;
-    public int field_71443_c = 854;
-    public int field_71440_d = 480;
-    public GameSettings field_71474_y;
-    public WorldClient field_71441_e;
-    public EntityClientPlayerMP field_71439_g;
-    public GuiScreen field_71462_r;
-    public SoundManager field_71416_A = new SoundManager();
-    public FontRenderer field_71466_p = new FontRenderer();
-    public RenderGlobal field_71438_f = new RenderGlobal();
-    public TextureManager field_71446_o;
-    private ResourceManager field_110451_am;
-    private LoadingScreenRenderer field_71461_s = new LoadingScreenRenderer();
+	public final File field_71412_D;
+	public int field_71443_c = 854;
+	public int field_71440_d = 480;
+	public GameSettings field_71474_y;
+	public WorldClient field_71441_e;
+	public EntityClientPlayerMP field_71439_g;
+	public GuiScreen field_71462_r;
+	public SoundManager field_71416_A = new SoundManager();
+	public FontRenderer field_71466_p = new FontRenderer();
+	public RenderGlobal field_71438_f = new RenderGlobal();
+	public TextureManager field_71446_o;
+	private ResourceManager field_110451_am;
+	private LoadingScreenRenderer field_71461_s = new LoadingScreenRenderer();
 
-    public Minecraft(File gameDirectory) {
-        this.field_71412_D = gameDirectory;
-        field_71432_P = this;
-    }
+	public Minecraft(File gameDirectory) {
+		this.field_71412_D = gameDirectory;
+		field_71432_P = this;
+	}
 
-    public static Minecraft func_71410_x() {
-        return field_71432_P;
-    }
+	public static Minecraft func_71410_x() {
+		return field_71432_P;
+	}
 
-    public void func_71384_a() throws LWJGLException {
-        this.field_71474_y = new GameSettings(this, this.field_71412_D);
-        try {
-            ForgeHooksClient.createDisplay();
-        } catch (LWJGLException e) {
-            e.printStackTrace();
-            Display.create();
-        }
-        GL11.glEnable(GL11.GL_ALPHA_TEST);
-        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
-        this.field_110451_am = new SimpleReloadableResourceManager(this.field_71412_D);
-        this.field_71446_o = new TextureManager(this.field_110451_am);
-        this.field_71446_o.func_130088_a(TextureMap.field_110575_b, new TextureMap(0, "textures/blocks"));
-    }
+	public void func_71384_a() throws LWJGLException {
+		this.field_71474_y = new GameSettings(this, this.field_71412_D);
+		try {
+			ForgeHooksClient.createDisplay();
+		} catch (LWJGLException e) {
+			e.printStackTrace();
+			Display.create();
+		}
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
+		GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+		this.field_110451_am = new SimpleReloadableResourceManager(this.field_71412_D);
+		this.field_71446_o = new TextureManager(this.field_110451_am);
+		this.field_71446_o.func_130088_a(TextureMap.field_110575_b, new TextureMap(0, "textures/blocks"));
+	}
 
-    public void func_110436_a() {
-        this.field_71446_o.func_110549_a(this.field_110451_am);
-    }
+	public void func_110436_a() {
+		this.field_71446_o.func_110549_a(this.field_110451_am);
+	}
 
-    public void func_71354_a(int dimension) {
-        this.field_71439_g = new EntityClientPlayerMP(this.field_71441_e);
-        this.field_71439_g.field_71093_bK = dimension;
-    }
+	public void func_71354_a(int dimension) {
+		this.field_71439_g = new EntityClientPlayerMP(this.field_71441_e);
+		this.field_71439_g.field_71093_bK = dimension;
+	}
 
-    public void func_71373_a(GuiScreen screen) {
-        this.field_71462_r = screen;
-        if (screen != null) {
-            screen.func_73872_a(this, this.field_71443_c / 2, this.field_71440_d / 2);
-        }
-    }
+	public void func_71373_a(GuiScreen screen) {
+		this.field_71462_r = screen;
+		if (screen != null) {
+			screen.func_73872_a(this, this.field_71443_c / 2, this.field_71440_d / 2);
+		}
+	}
 }

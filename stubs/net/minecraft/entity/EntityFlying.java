@@ -4,7 +4,7 @@ package net.minecraft.entity;
 import net.minecraft.world.World;
 
 public class EntityFlying extends EntityLiving {
-    public EntityFlying(World world) {
-        super(world);
-    }
+	public EntityFlying(World world) {
+		super(world);
+	}
 }

@@ -7,15 +7,15 @@ import java.util.List;
 import net.minecraft.entity.item.EntityItem;
 
 public class EntityTracker {
-    public final List<EntityTrackerEntry> field_72793_b = new ArrayList<EntityTrackerEntry>();
+	public final List<EntityTrackerEntry> field_72793_b = new ArrayList<EntityTrackerEntry>();
 
-    public void func_72786_a(Entity entity) {
-        if (entity instanceof EntityItem) {
-            this.func_72785_a(entity, 64, 20, true);
-        }
-    }
+	public void func_72786_a(Entity entity) {
+		if (entity instanceof EntityItem) {
+			this.func_72785_a(entity, 64, 20, true);
+		}
+	}
 
-    public void func_72785_a(Entity entity, int range, int frequency, boolean sendVelocity) {
-        this.field_72793_b.add(new EntityTrackerEntry(entity, range, frequency, sendVelocity));
-    }
+	public void func_72785_a(Entity entity, int range, int frequency, boolean sendVelocity) {
+		this.field_72793_b.add(new EntityTrackerEntry(entity, range, frequency, sendVelocity));
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.item;
 
 public class Item {
-    public final int field_77779_bT;
+	public final int field_77779_bT;
 
-    public Item(int id) {
-        this.field_77779_bT = 256 + id;
-    }
+	public Item(int id) {
+		this.field_77779_bT = 256 + id;
+	}
 }

@@ -8,13 +8,13 @@ import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet13PlayerLookMove;
 
 public class NetServerHandler {
-    public final List<Packet> sentPackets = new ArrayList<Packet>();
+	public final List<Packet> sentPackets = new ArrayList<Packet>();
 
-    public void func_72567_b(Packet packet) {
-        this.sentPackets.add(packet);
-    }
+	public void func_72567_b(Packet packet) {
+		this.sentPackets.add(packet);
+	}
 
-    public void func_72569_a(double x, double y, double z, float yaw, float pitch) {
-        this.func_72567_b(new Packet13PlayerLookMove(x, y, z, yaw, pitch));
-    }
+	public void func_72569_a(double x, double y, double z, float yaw, float pitch) {
+		this.func_72567_b(new Packet13PlayerLookMove(x, y, z, yaw, pitch));
+	}
 }

@@ -2,12 +2,12 @@
 package net.minecraft.util;
 
 public class DamageSource {
-    public static final DamageSource field_76366_f = new DamageSource("starve");
-    public static final DamageSource field_76377_j = new DamageSource("generic");
+	public static final DamageSource field_76366_f = new DamageSource("starve");
+	public static final DamageSource field_76377_j = new DamageSource("generic");
 
-    public final String field_76373_n;
+	public final String field_76373_n;
 
-    public DamageSource(String type) {
-        this.field_76373_n = type;
-    }
+	public DamageSource(String type) {
+		this.field_76373_n = type;
+	}
 }

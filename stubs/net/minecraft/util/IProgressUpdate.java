@@ -2,9 +2,9 @@
 package net.minecraft.util;
 
 public interface IProgressUpdate {
-    void func_73720_a(String title);
+	void func_73720_a(String title);
 
-    void func_73719_c(String text);
+	void func_73719_c(String text);
 
-    void func_73718_a(int progress);
+	void func_73718_a(int progress);
 }

@@ -2,25 +2,25 @@
 package net.minecraft.util;
 
 public class ResourceLocation {
-    private final String path;
+	private final String path;
 
-    public ResourceLocation(String path) {
-        this.path = path;
-    }
+	public ResourceLocation(String path) {
+		this.path = path;
+	}
 
-    public String func_110623_a() {
-        return this.path;
-    }
+	public String func_110623_a() {
+		return this.path;
+	}
 
-    public boolean equals(Object other) {
-        return other instanceof ResourceLocation && ((ResourceLocation) other).path.equals(this.path);
-    }
+	public boolean equals(Object other) {
+		return other instanceof ResourceLocation && ((ResourceLocation) other).path.equals(this.path);
+	}
 
-    public int hashCode() {
-        return this.path.hashCode();
-    }
+	public int hashCode() {
+		return this.path.hashCode();
+	}
 
-    public String toString() {
-        return this.path;
-    }
+	public String toString() {
+		return this.path;
+	}
 }

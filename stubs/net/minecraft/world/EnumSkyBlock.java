@@ -2,6 +2,6 @@
 package net.minecraft.world;
 
 public enum EnumSkyBlock {
-    Sky,
-    Block
+	Sky,
+	Block
 }

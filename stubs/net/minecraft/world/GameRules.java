@@ -5,17 +5,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GameRules {
-    private final Map<String, String> rules = new HashMap<String, String>();
+	private final Map<String, String> rules = new HashMap<String, String>();
 
-    public GameRules() {
-        this.rules.put("doDaylightCycle", "true");
-    }
+	public GameRules() {
+		this.rules.put("doDaylightCycle", "true");
+	}
 
-    public void func_82764_b(String rule, String value) {
-        this.rules.put(rule, value);
-    }
+	public void func_82764_b(String rule, String value) {
+		this.rules.put(rule, value);
+	}
 
-    public boolean func_82766_b(String rule) {
-        return Boolean.parseBoolean(this.rules.get(rule));
-    }
+	public boolean func_82766_b(String rule) {
+		return Boolean.parseBoolean(this.rules.get(rule));
+	}
 }

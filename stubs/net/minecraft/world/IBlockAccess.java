@@ -5,13 +5,13 @@ import net.minecraft.block.material.Material;
 import net.minecraft.world.biome.BiomeGenBase;
 
 public interface IBlockAccess {
-    int func_72798_a(int x, int y, int z);
+	int func_72798_a(int x, int y, int z);
 
-    int func_72805_g(int x, int y, int z);
+	int func_72805_g(int x, int y, int z);
 
-    Material func_72803_f(int x, int y, int z);
+	Material func_72803_f(int x, int y, int z);
 
-    BiomeGenBase func_72807_a(int x, int z);
+	BiomeGenBase func_72807_a(int x, int z);
 
-    int func_72802_i(int x, int y, int z, int minBlockLight);
+	int func_72802_i(int x, int y, int z, int minBlockLight);
 }

@@ -2,9 +2,9 @@
 package net.minecraft.world;
 
 public class WorldSettings {
-    public final long seed;
+	public final long seed;
 
-    public WorldSettings(long seed) {
-        this.seed = seed;
-    }
+	public WorldSettings(long seed) {
+		this.seed = seed;
+	}
 }

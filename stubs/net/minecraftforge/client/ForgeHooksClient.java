@@ -7,16 +7,16 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.PixelFormat;
 
 public class ForgeHooksClient {
-    static int stencilBits = 0;
+	static int stencilBits = 0;
 
-    public static void createDisplay() throws LWJGLException {
-        PixelFormat format = new PixelFormat().withDepthBits(24);
-        try {
-            Display.create(format.withStencilBits(8));
-            stencilBits = 8;
-        } catch (LWJGLException e) {
-            Display.create(format);
-            stencilBits = 0;
-        }
-    }
+	public static void createDisplay() throws LWJGLException {
+		PixelFormat format = new PixelFormat().withDepthBits(24);
+		try {
+			Display.create(format.withStencilBits(8));
+			stencilBits = 8;
+		} catch (LWJGLException e) {
+			Display.create(format);
+			stencilBits = 0;
+		}
+	}
 }

@@ -6,21 +6,21 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
 public interface IFMLLoadingPlugin {
-    String[] getASMTransformerClass();
+	String[] getASMTransformerClass();
 
-    String getModContainerClass();
+	String getModContainerClass();
 
-    String getSetupClass();
+	String getSetupClass();
 
-    void injectData(Map<String, Object> data);
+	void injectData(Map<String, Object> data);
 
-    @Retention(RetentionPolicy.RUNTIME)
-    public @interface MCVersion {
-        String value();
-    }
+	@Retention(RetentionPolicy.RUNTIME)
+	public @interface MCVersion {
+		String value();
+	}
 
-    @Retention(RetentionPolicy.RUNTIME)
-    public @interface SortingIndex {
-        int value();
-    }
+	@Retention(RetentionPolicy.RUNTIME)
+	public @interface SortingIndex {
+		int value();
+	}
 }

@@ -4,16 +4,16 @@ package cpw.mods.fml.relauncher;
 import java.lang.reflect.Field;
 
 public class ReflectionHelper {
-    public static Field findField(Class<?> clazz, String... fieldNames) {
-        for (String name : fieldNames) {
-            try {
-                Field field = clazz.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // try the next name
-            }
-        }
-        throw new RuntimeException("Unable to find field " + java.util.Arrays.toString(fieldNames) + " in " + clazz.getName());
-    }
+	public static Field findField(Class<?> clazz, String... fieldNames) {
+		for (String name : fieldNames) {
+			try {
+				Field field = clazz.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// try the next name
+			}
+		}
+		throw new RuntimeException("Unable to find field " + java.util.Arrays.toString(fieldNames) + " in " + clazz.getName());
+	}
 }

@@ -2,20 +2,20 @@
 package net.minecraft.block.material;
 
 public class Material {
-    public static final Material field_76249_a = new Material(false);
-    public static final Material field_76244_g = new Material(false);
-    public static final Material field_76256_h = new Material(false);
-    public static final Material field_76246_e = new Material(true);
-    public static final Material field_76245_d = new Material(true);
-    public static final Material field_76264_q = new Material(true);
+	public static final Material field_76249_a = new Material(false);
+	public static final Material field_76244_g = new Material(false);
+	public static final Material field_76256_h = new Material(false);
+	public static final Material field_76246_e = new Material(true);
+	public static final Material field_76245_d = new Material(true);
+	public static final Material field_76264_q = new Material(true);
 
-    private final boolean blocksMovement;
+	private final boolean blocksMovement;
 
-    public Material(boolean blocksMovement) {
-        this.blocksMovement = blocksMovement;
-    }
+	public Material(boolean blocksMovement) {
+		this.blocksMovement = blocksMovement;
+	}
 
-    public boolean func_76230_c() {
-        return this.blocksMovement;
-    }
+	public boolean func_76230_c() {
+		return this.blocksMovement;
+	}
 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SoundManager {
-    public final List<String> playedSounds = new ArrayList<String>();
+	public final List<String> playedSounds = new ArrayList<String>();
 
-    public void func_77366_a(String sound, float volume, float pitch) {
-        this.playedSounds.add(sound);
-    }
+	public void func_77366_a(String sound, float volume, float pitch) {
+		this.playedSounds.add(sound);
+	}
 }

@@ -4,7 +4,7 @@ package net.minecraft.client.entity;
 import net.minecraft.world.World;
 
 public class EntityClientPlayerMP extends EntityPlayerSP {
-    public EntityClientPlayerMP(World world) {
-        super(world);
-    }
+	public EntityClientPlayerMP(World world) {
+		super(world);
+	}
 }

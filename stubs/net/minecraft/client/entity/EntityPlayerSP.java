@@ -5,10 +5,10 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
 public class EntityPlayerSP extends EntityPlayer {
-    public float field_71086_bY;
-    public float field_71080_cy;
+	public float field_71086_bY;
+	public float field_71080_cy;
 
-    public EntityPlayerSP(World world) {
-        super(world);
-    }
+	public EntityPlayerSP(World world) {
+		super(world);
+	}
 }

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FontRenderer {
-    public final List<Object[]> drawnStrings = new ArrayList<Object[]>();
+	public final List<Object[]> drawnStrings = new ArrayList<Object[]>();
 
-    public int func_78256_a(String text) {
-        return text == null ? 0 : text.length() * 6;
-    }
+	public int func_78256_a(String text) {
+		return text == null ? 0 : text.length() * 6;
+	}
 
-    public int func_78261_a(String text, int x, int y, int color) {
-        this.drawnStrings.add(new Object[] {text, x, y, color});
-        return x + this.func_78256_a(text);
-    }
+	public int func_78261_a(String text, int x, int y, int color) {
+		this.drawnStrings.add(new Object[] {text, x, y, color});
+		return x + this.func_78256_a(text);
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.client.model;
 
 public class ModelChest {
-    public int renderCount;
+	public int renderCount;
 
-    public void func_78231_a() {
-        this.renderCount++;
-    }
+	public void func_78231_a() {
+		this.renderCount++;
+	}
 }

@@ -10,14 +10,14 @@ import net.minecraft.util.Icon;
 import net.minecraft.world.IBlockAccess;
 
 public class RenderBlocks {
-    public IBlockAccess field_78669_a;
-    public final List<Block> texturedBlocks = new ArrayList<Block>();
+	public IBlockAccess field_78669_a;
+	public final List<Block> texturedBlocks = new ArrayList<Block>();
 
-    public RenderBlocks(IBlockAccess blockAccess) {
-        this.field_78669_a = blockAccess;
-    }
+	public RenderBlocks(IBlockAccess blockAccess) {
+		this.field_78669_a = blockAccess;
+	}
 
-    public void func_78604_a(Block block, int x, int y, int z, Icon icon) {
-        this.texturedBlocks.add(block);
-    }
+	public void func_78604_a(Block block, int x, int y, int z, Icon icon) {
+		this.texturedBlocks.add(block);
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.client.renderer;
 
 public class RenderGlobal {
-    public int rendererLoads;
+	public int rendererLoads;
 
-    public void func_72712_a() {
-        this.rendererLoads++;
-    }
+	public void func_72712_a() {
+		this.rendererLoads++;
+	}
 }

@@ -3,11 +3,11 @@
 package net.minecraft.client.renderer;
 
 public class Tessellator {
-    public static final Tessellator field_78398_a = new Tessellator();
+	public static final Tessellator field_78398_a = new Tessellator();
 
-    public int brightness;
+	public int brightness;
 
-    public void func_78380_c(int brightness) {
-        this.brightness = brightness;
-    }
+	public void func_78380_c(int brightness) {
+		this.brightness = brightness;
+	}
 }

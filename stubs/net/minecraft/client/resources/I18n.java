@@ -6,17 +6,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class I18n {
-    private static final Map<String, String> TEXTS = new HashMap<String, String>();
+	private static final Map<String, String> TEXTS = new HashMap<String, String>();
 
-    static {
-        TEXTS.put("multiplayer.downloadingTerrain", "Downloading terrain");
-        TEXTS.put("menu.generatingTerrain", "Building terrain");
-        TEXTS.put("menu.switchingLevel", "Switching worlds");
-        TEXTS.put("menu.loadingLevel", "Loading world");
-    }
+	static {
+		TEXTS.put("multiplayer.downloadingTerrain", "Downloading terrain");
+		TEXTS.put("menu.generatingTerrain", "Building terrain");
+		TEXTS.put("menu.switchingLevel", "Switching worlds");
+		TEXTS.put("menu.loadingLevel", "Loading world");
+	}
 
-    public static String func_135053_a(String key) {
-        String text = TEXTS.get(key);
-        return text == null ? key : text;
-    }
+	public static String func_135053_a(String key) {
+		String text = TEXTS.get(key);
+		return text == null ? key : text;
+	}
 }

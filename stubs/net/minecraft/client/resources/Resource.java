@@ -4,5 +4,5 @@ package net.minecraft.client.resources;
 import java.io.InputStream;
 
 public interface Resource {
-    InputStream func_110527_b();
+	InputStream func_110527_b();
 }

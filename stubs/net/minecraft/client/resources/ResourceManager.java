@@ -6,5 +6,5 @@ import java.io.IOException;
 import net.minecraft.util.ResourceLocation;
 
 public interface ResourceManager {
-    Resource func_110536_a(ResourceLocation location) throws IOException;
+	Resource func_110536_a(ResourceLocation location) throws IOException;
 }

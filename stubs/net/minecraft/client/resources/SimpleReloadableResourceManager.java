@@ -11,25 +11,25 @@ import java.io.InputStream;
 import net.minecraft.util.ResourceLocation;
 
 public class SimpleReloadableResourceManager implements ResourceManager {
-    private final File assets;
+	private final File assets;
 
-    public SimpleReloadableResourceManager(File gameDirectory) {
-        this.assets = new File(gameDirectory, "assets/minecraft");
-    }
+	public SimpleReloadableResourceManager(File gameDirectory) {
+		this.assets = new File(gameDirectory, "assets/minecraft");
+	}
 
-    public Resource func_110536_a(ResourceLocation location) throws IOException {
-        final File file = new File(this.assets, location.func_110623_a());
-        if (!file.isFile()) {
-            throw new FileNotFoundException(location.toString());
-        }
-        return new Resource() {
-            public InputStream func_110527_b() {
-                try {
-                    return new FileInputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        };
-    }
+	public Resource func_110536_a(ResourceLocation location) throws IOException {
+		final File file = new File(this.assets, location.func_110623_a());
+		if (!file.isFile()) {
+			throw new FileNotFoundException(location.toString());
+		}
+		return new Resource() {
+			public InputStream func_110527_b() {
+				try {
+					return new FileInputStream(file);
+				} catch (FileNotFoundException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		};
+	}
 }

@@ -5,7 +5,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
-    public EntityItem(World world) {
-        super(world);
-    }
+	public EntityItem(World world) {
+		super(world);
+	}
 }

@@ -5,10 +5,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.world.World;
 
 public class EntityXPOrb extends Entity {
-    public int field_70530_e;
+	public int field_70530_e;
 
-    public EntityXPOrb(World world, int value) {
-        super(world);
-        this.field_70530_e = value;
-    }
+	public EntityXPOrb(World world, int value) {
+		super(world);
+		this.field_70530_e = value;
+	}
 }

@@ -5,21 +5,21 @@ import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.world.World;
 
 public class EntityPlayer extends EntityLivingBase {
-    public boolean field_71083_bS;
+	public boolean field_71083_bS;
 
-    public EntityPlayer(World world) {
-        super(world);
-    }
+	public EntityPlayer(World world) {
+		super(world);
+	}
 
-    public boolean func_70608_bn() {
-        return this.field_71083_bS;
-    }
+	public boolean func_70608_bn() {
+		return this.field_71083_bS;
+	}
 
-    public void func_70999_a(boolean immediately, boolean updateWorld, boolean setSpawn) {
-        this.field_71083_bS = false;
-    }
+	public void func_70999_a(boolean immediately, boolean updateWorld, boolean setSpawn) {
+		this.field_71083_bS = false;
+	}
 
-    public int func_82147_ab() {
-        return 10;
-    }
+	public int func_82147_ab() {
+		return 10;
+	}
 }

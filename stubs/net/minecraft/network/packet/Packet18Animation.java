@@ -4,11 +4,11 @@ package net.minecraft.network.packet;
 import net.minecraft.entity.Entity;
 
 public class Packet18Animation extends Packet {
-    public int field_73470_a;
-    public int field_73469_b;
+	public int field_73470_a;
+	public int field_73469_b;
 
-    public Packet18Animation(Entity entity, int animation) {
-        this.field_73470_a = entity.field_70157_k;
-        this.field_73469_b = animation;
-    }
+	public Packet18Animation(Entity entity, int animation) {
+		this.field_73470_a = entity.field_70157_k;
+		this.field_73469_b = animation;
+	}
 }

@@ -2,9 +2,9 @@
 package net.minecraft.network.packet;
 
 public class Packet9Respawn extends Packet {
-    public int field_73373_a;
+	public int field_73373_a;
 
-    public Packet9Respawn(int dimension) {
-        this.field_73373_a = dimension;
-    }
+	public Packet9Respawn(int dimension) {
+		this.field_73373_a = dimension;
+	}
 }

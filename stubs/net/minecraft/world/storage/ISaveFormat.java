@@ -4,7 +4,7 @@ package net.minecraft.world.storage;
 import net.minecraft.util.IProgressUpdate;
 
 public interface ISaveFormat {
-    boolean func_75801_b(String worldName);
+	boolean func_75801_b(String worldName);
 
-    boolean func_75805_a(String worldName, IProgressUpdate progress);
+	boolean func_75805_a(String worldName, IProgressUpdate progress);
 }

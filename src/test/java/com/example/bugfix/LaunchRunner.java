@@ -11,7 +11,7 @@ import org.junit.runners.BlockJUnit4ClassRunner;
  * directory, and the test class is loaded through its LaunchClassLoader, as the game's classes are.
  */
 public class LaunchRunner extends BlockJUnit4ClassRunner {
-    public LaunchRunner(Class<?> testClass) throws Exception {
-        super(Class.forName(testClass.getName(), true, Launch.boot(Files.createTempDirectory("bugfix").toFile())));
-    }
+	public LaunchRunner(Class<?> testClass) throws Exception {
+		super(Class.forName(testClass.getName(), true, Launch.boot(Files.createTempDirectory("bugfix").toFile())));
+	}
 }

@@ -4,5 +4,5 @@ package net.minecraft.client.renderer.texture;
 import net.minecraft.util.Icon;
 
 public interface IconRegister {
-    Icon func_94245_a(String name);
+	Icon func_94245_a(String name);
 }

@@ -37,480 +37,480 @@ import org.objectweb.asm.tree.analysis.SourceValue;
  * while its BugFixCorePlugin flag is on; FML sets the flags before any Minecraft class loads.
  */
 public class BugFixTransformer implements IClassTransformer, Opcodes {
-    private static final String HOOKS = "com/example/bugfix/core/";
+	private static final String HOOKS = "com/example/bugfix/core/";
 
-    @Override
-    public byte[] transform(String name, String transformedName, byte[] bytes) {
-        if (bytes == null || !transformedName.startsWith("net.minecraft.")) {
-            return bytes;
-        }
-        ClassNode node = new ClassNode();
-        new ClassReader(bytes).accept(node, ClassReader.SKIP_FRAMES);
-        try {
-            if (!patch(transformedName, node)) {
-                return bytes;
-            }
-        } catch (AnalyzerException e) {
-            throw new RuntimeException("Bug Fix could not analyse " + transformedName, e);
-        }
-        ClassWriter writer = new FrameWriter();
-        node.accept(writer);
-        return writer.toByteArray();
-    }
+	@Override
+	public byte[] transform(String name, String transformedName, byte[] bytes) {
+		if (bytes == null || !transformedName.startsWith("net.minecraft.")) {
+			return bytes;
+		}
+		ClassNode node = new ClassNode();
+		new ClassReader(bytes).accept(node, ClassReader.SKIP_FRAMES);
+		try {
+			if (!patch(transformedName, node)) {
+				return bytes;
+			}
+		} catch (AnalyzerException e) {
+			throw new RuntimeException("Bug Fix could not analyse " + transformedName, e);
+		}
+		ClassWriter writer = new FrameWriter();
+		node.accept(writer);
+		return writer.toByteArray();
+	}
 
-    private static final String WORLD = "Lnet/minecraft/world/World;";
-    private static final String ENTITY = "Lnet/minecraft/entity/Entity;";
-    private static final String LIVING = "Lnet/minecraft/entity/EntityLivingBase;";
-    private static final String PAYLOAD = "(Lnet/minecraft/network/packet/Packet250CustomPayload;)";
-    private static final String SPAWN = "(" + ENTITY + ")Z";
-    private static final String PARTICLE = "(Ljava/lang/String;DDDDDD)V";
-    private static final String SOUND = "(DDDLjava/lang/String;FF)V";
+	private static final String WORLD = "Lnet/minecraft/world/World;";
+	private static final String ENTITY = "Lnet/minecraft/entity/Entity;";
+	private static final String LIVING = "Lnet/minecraft/entity/EntityLivingBase;";
+	private static final String PAYLOAD = "(Lnet/minecraft/network/packet/Packet250CustomPayload;)";
+	private static final String SPAWN = "(" + ENTITY + ")Z";
+	private static final String PARTICLE = "(Ljava/lang/String;DDDDDD)V";
+	private static final String SOUND = "(DDDLjava/lang/String;FF)V";
 
-    private static boolean patch(String className, ClassNode c) throws AnalyzerException {
-        boolean changed = false;
-        MethodNode m;
-        switch (className) {
-        case "net.minecraft.client.settings.GameSettings":
-            if (BugFixCorePlugin.fixMSAA) {
-                changed |= addIntOption(c, "msaaSamples", 0, "MSAAHooks", "setRequestedSamples");
-            }
-            if (BugFixCorePlugin.fixBiomeBlend) {
-                changed |= addIntOption(c, "biomeBlendRadius", 1, "BiomeBlendHooks", "setRequestedBiomeBlendRadius");
-            }
-            if (BugFixCorePlugin.fixMipmapping) {
-                changed |= addIntOption(c, "mipmapLevels", MipmapHooks.MIPMAP_LEVELS, "MipmapHooks", "setRequestedMipLevel");
-            }
-            return changed;
-        case "net.minecraft.client.gui.GuiScreen":
-            if (BugFixCorePlugin.fixMipmapping || BugFixCorePlugin.fixBiomeBlend || BugFixCorePlugin.fixMSAA) {
-                changed |= headIf(method(c, "func_73869_a", "(CI)V"), insns(var(ALOAD, 0), var(ILOAD, 2),
-                        hook("BugFixGuiHooks", "handleVideoSettingsKey", "(Lnet/minecraft/client/gui/GuiScreen;I)Z")), new InsnNode(RETURN));
-            }
-            return changed;
-        case "net.minecraft.client.Minecraft":
-            if (BugFixCorePlugin.fixMSAA) {
-                changed |= redirect(method(c, "func_71384_a", "()V"), "createDisplay", "()V", 0, hook("MSAAHooks", "createDisplay", "()V"));
-            }
-            return changed;
-        case "net.minecraft.entity.Entity":
-            if (BugFixCorePlugin.fixClientSkyBrightness) {
-                changed |= redirect(method(c, "func_70013_c", "(F)F"), "func_72801_o", "(III)F", 0,
-                        hook("BugFixLightingHooks", "getSmoothClientLightBrightness", "(" + WORLD + "III)F"));
-            }
-            return changed;
-        case "net.minecraft.entity.EntityLivingBase":
-            if (BugFixCorePlugin.fixProtectionAgainstStarvation) {
-                changed |= headIf(method(c, "func_70672_c", "(Lnet/minecraft/util/DamageSource;F)F"), insns(var(ALOAD, 1),
-                        hook("AbsoluteDamageHooks", "isDamageAbsolute", "(Lnet/minecraft/util/DamageSource;)Z")), var(FLOAD, 2), new InsnNode(FRETURN));
-            }
-            if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
-                MethodInsnNode isChild = hook("BabyZombieRewardHooks", "isChildForDeathRewards", "(" + LIVING + ")Z");
-                changed |= redirect(method(c, "func_70609_aI", "()V"), "func_70631_g_", "()Z", 0, isChild);
-                changed |= redirect(method(c, "func_70645_a", "(Lnet/minecraft/util/DamageSource;)V"), "func_70631_g_", "()Z", 0, isChild);
-            }
-            if (BugFixCorePlugin.fixDamageDirectionWobble) {
-                m = method(c, "func_70097_a", "(Lnet/minecraft/util/DamageSource;F)Z");
-                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
-                    if (insn.getOpcode() == ICONST_1 && insn.getNext().getOpcode() == IRETURN) {
-                        changed |= before(m, insn, var(ALOAD, 0), hook("DamageDirectionSyncHooks", "sendAttackedAtYaw", "(" + LIVING + ")V"));
-                    }
-                }
-            }
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                changed |= head(method(c, "func_70669_a", "(Lnet/minecraft/item/ItemStack;)V"), var(ALOAD, 0), var(ALOAD, 1),
-                        hook("ServerParticleFixHooks", "sendBrokenItemParticles", "(" + LIVING + "Lnet/minecraft/item/ItemStack;)V"));
-            }
-            return changed;
-        case "net.minecraft.entity.EntityLiving":
-            if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
-                m = method(c, "func_70693_a", "(Lnet/minecraft/entity/player/EntityPlayer;)I");
-                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
-                    if (insn.getOpcode() == GETFIELD && ((FieldInsnNode) insn).name.equals("field_70728_aV") && insn.getNext().getOpcode() == ISTORE) {
-                        changed |= after(m, insn, var(ALOAD, 0), new InsnNode(SWAP),
-                                hook("BabyZombieRewardHooks", "adjustBaseExperience", "(Lnet/minecraft/entity/EntityLiving;I)I"));
-                    }
-                }
-            }
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                changed |= head(method(c, "func_70656_aK", "()V"), var(ALOAD, 0), hook("ServerParticleFixHooks", "sendSpawnExplosionParticles", "(" + LIVING + ")V"));
-            }
-            return changed;
-        case "net.minecraft.entity.monster.EntityGhast":
-            if (BugFixCorePlugin.fixGhastLoadingAnimation) {
-                String ghast = "(Lnet/minecraft/entity/monster/EntityGhast;)V";
-                changed |= beforeReturns(method(c, "func_70088_a", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "init", ghast));
-                changed |= beforeReturns(method(c, "func_70626_be", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "serverUpdate", ghast));
-                m = new MethodNode(ACC_PUBLIC, "func_70071_h_", "()V", null, null);
-                m.instructions.add(list(var(ALOAD, 0), new MethodInsnNode(INVOKESPECIAL, c.superName, "func_70071_h_", "()V"), new InsnNode(RETURN)));
-                c.methods.add(m);
-                changed |= beforeReturns(m, var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "clientUpdate", ghast));
-            }
-            return changed;
-        case "net.minecraft.entity.monster.EntityEnderman":
-            if (BugFixCorePlugin.fixEndermanTeleportTrail) {
-                m = method(c, "func_70825_j", "(DDD)Z");
-                MethodInsnNode sound = call(m, "func_72908_a", SOUND, 0);
-                int[] old = argumentLocals(c, m, sound, 3);
-                changed |= after(m, sound, var(ALOAD, 0), var(DLOAD, old[0]), var(DLOAD, old[1]), var(DLOAD, old[2]),
-                        hook("EndermanTeleportParticleHooks", "sendTeleportTrail", "(Lnet/minecraft/entity/monster/EntityEnderman;DDD)V"));
-            }
-            return changed;
-        case "net.minecraft.entity.player.EntityPlayerMP":
-            if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
-                String travel = "(Lnet/minecraft/entity/player/EntityPlayerMP;I)V";
-                changed |= head(method(c, "func_71027_c", "(I)V"), var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeDimensionTravel", travel),
-                        var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeEndTravel", travel));
-            }
-            return changed;
-        case "net.minecraft.entity.EntityTracker":
-            if (BugFixCorePlugin.fixItemPositionDesync) {
-                changed |= head(method(c, "func_72785_a", "(" + ENTITY + "IIZ)V"), var(ALOAD, 1),
-                        hook("ItemPositionDesyncHooks", "synchronizeInitialTrackedState", "(" + ENTITY + ")V"));
-            }
-            return changed;
-        case "net.minecraft.entity.EntityTrackerEntry":
-            if (BugFixCorePlugin.fixItemPositionDesync) {
-                m = method(c, "func_73122_a", "(Ljava/util/List;)V");
-                for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
-                    if (insn.getOpcode() == NEW && ((TypeInsnNode) insn).desc.equals("net/minecraft/network/packet/Packet28EntityVelocity")) {
-                        changed |= before(m, insn, var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_73132_a", ENTITY),
-                                hook("ItemPositionDesyncHooks", "synchronizeTrackedVelocity", "(" + ENTITY + ")V"));
-                    }
-                }
-            }
-            return changed;
-        case "net.minecraft.entity.ai.EntityAIMate":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_75388_i", "()V");
-                changed |= after(m, call(m, "func_72838_d", SPAWN, 0).getNext(), var(ALOAD, 0),
-                        new FieldInsnNode(GETFIELD, c.name, "field_75390_d", "Lnet/minecraft/entity/passive/EntityAnimal;"),
-                        hook("ServerParticleFixHooks", "sendBreedingParticles", "(" + LIVING + ")V"));
-            }
-            return changed;
-        case "net.minecraft.entity.boss.EntityDragon":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_70972_a", "(Lnet/minecraft/util/AxisAlignedBB;)Z");
-                changed |= after(m, call(m, "func_72869_a", PARTICLE, 0), var(ALOAD, 0), var(ALOAD, 1), hook("ServerParticleFixHooks",
-                        "sendDragonDestroyParticles", "(Lnet/minecraft/entity/boss/EntityDragon;Lnet/minecraft/util/AxisAlignedBB;)V"));
-            }
-            return changed;
-        case "net.minecraft.block.BlockPumpkin":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_71861_g", "(" + WORLD + "III)V");
-                List<MethodInsnNode> spawns = calls(m, "func_72838_d", SPAWN);
-                changed |= spawnParticles(m, call(m, "func_72838_d", SPAWN, 0), "sendSnowGolemParticles");
-                changed |= spawnParticles(m, spawns.get(1), "sendIronGolemParticles");
-            }
-            return changed;
-        case "net.minecraft.block.BlockSkull":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_82529_a", "(" + WORLD + "IIILnet/minecraft/tileentity/TileEntitySkull;)V");
-                for (MethodInsnNode spawn : calls(m, "func_72838_d", SPAWN)) {
-                    changed |= spawnParticles(m, spawn, "sendWitherParticles");
-                }
-            }
-            return changed;
-        case "net.minecraft.block.BlockFluid":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                changed |= head(method(c, "func_72201_j", "(" + WORLD + "III)V"), blockParticles("sendLavaMixParticles", 1));
-            }
-            return changed;
-        case "net.minecraft.block.BlockRedstoneTorch":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_71847_b", "(" + WORLD + "IIILjava/util/Random;)V");
-                changed |= after(m, call(m, "func_72908_a", SOUND, 0), blockParticles("sendRedstoneBurnoutParticles", 1));
-            }
-            return changed;
-        case "net.minecraft.item.ItemEnderEye":
-            if (BugFixCorePlugin.fixServerSideParticleSpawning) {
-                m = method(c, "func_77648_a", "(Lnet/minecraft/item/ItemStack;Lnet/minecraft/entity/player/EntityPlayer;" + WORLD + "IIIIFFF)Z");
-                changed |= after(m, call(m, "func_96440_m", "(IIII)V", 0), blockParticles("sendEnderEyeParticles", 3));
-            }
-            return changed;
-        case "net.minecraft.block.BlockDragonEgg":
-            if (BugFixCorePlugin.fixDragonEggTeleportParticles) {
-                m = method(c, "func_72237_n", "(" + WORLD + "III)V");
-                int[] to = argumentLocals(c, m, call(m, "func_72832_d", "(IIIIII)Z", 0), 3);
-                changed |= after(m, call(m, "func_94571_i", "(III)Z", 0).getNext(), var(ALOAD, 1), var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4),
-                        var(ILOAD, to[0]), var(ILOAD, to[1]), var(ILOAD, to[2]), hook("DragonEggTeleportHooks", "sendTeleportParticles", "(" + WORLD + "IIIIII)V"));
-                changed |= redirect(m, "func_72869_a", PARTICLE, 0, hook("DragonEggTeleportHooks", "ignoreVanillaClientParticle", "(" + WORLD + PARTICLE.substring(1)));
-            }
-            return changed;
-        case "net.minecraft.command.CommandTime":
-            if (BugFixCorePlugin.fixDelayedTimeUpdates) {
-                changed |= beforeReturns(method(c, "func_71552_a", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
-                changed |= beforeReturns(method(c, "func_71553_b", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
-            }
-            return changed;
-        case "net.minecraft.world.WorldServer":
-            if (BugFixCorePlugin.fixDelayedTimeUpdates) {
-                m = method(c, "func_72835_b", "()V");
-                changed |= before(m, call(m, "func_73053_d", "()V", 0), var(ALOAD, 0), hook("BedTimeSyncHooks", "sendBedTime", "(Lnet/minecraft/world/WorldServer;)V"));
-            }
-            if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
-                changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0),
-                        hook("ThunderstormSkyFixServerHooks", "sendWeatherStrengths", "(Lnet/minecraft/world/WorldServer;)V"));
-            }
-            return changed;
-        case "net.minecraft.client.multiplayer.WorldClient":
-            String worldClient = "(Lnet/minecraft/client/multiplayer/WorldClient;)V";
-            if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
-                changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0), hook("ThunderstormSkyFixHooks", "applyWeatherStrengths", worldClient));
-            }
-            if (BugFixCorePlugin.fixClientSkyBrightness) {
-                changed |= beforeReturns(method(c, "func_72835_b", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "updateClientSkyBrightness", worldClient));
-            }
-            return changed;
-        case "net.minecraft.world.chunk.Chunk":
-            if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
-                changed |= head(method(c, "func_76594_o", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "beforeRelightChecks", "(Lnet/minecraft/world/chunk/Chunk;)V"));
-            }
-            return changed;
-        case "net.minecraft.world.chunk.storage.AnvilChunkLoader":
-            if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
-                String light = "(Lnet/minecraft/world/chunk/Chunk;Lnet/minecraft/nbt/NBTTagCompound;)V";
-                changed |= beforeReturns(method(c, "func_75823_a", "(" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)Lnet/minecraft/world/chunk/Chunk;"),
-                        new InsnNode(DUP), var(ALOAD, 2), hook("BugFixLightingHooks", "loadLightPopulated", light));
-                changed |= beforeReturns(method(c, "func_75820_a", "(Lnet/minecraft/world/chunk/Chunk;" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)V"),
-                        var(ALOAD, 1), var(ALOAD, 3), hook("BugFixLightingHooks", "saveLightPopulated", light));
-            }
-            return changed;
-        case "net.minecraft.client.multiplayer.NetClientHandler":
-            return patchNetClientHandler(c);
-        default:
-            return false;
-        }
-    }
+	private static boolean patch(String className, ClassNode c) throws AnalyzerException {
+		boolean changed = false;
+		MethodNode m;
+		switch (className) {
+		case "net.minecraft.client.settings.GameSettings":
+			if (BugFixCorePlugin.fixMSAA) {
+				changed |= addIntOption(c, "msaaSamples", 0, "MSAAHooks", "setRequestedSamples");
+			}
+			if (BugFixCorePlugin.fixBiomeBlend) {
+				changed |= addIntOption(c, "biomeBlendRadius", 1, "BiomeBlendHooks", "setRequestedBiomeBlendRadius");
+			}
+			if (BugFixCorePlugin.fixMipmapping) {
+				changed |= addIntOption(c, "mipmapLevels", MipmapHooks.MIPMAP_LEVELS, "MipmapHooks", "setRequestedMipLevel");
+			}
+			return changed;
+		case "net.minecraft.client.gui.GuiScreen":
+			if (BugFixCorePlugin.fixMipmapping || BugFixCorePlugin.fixBiomeBlend || BugFixCorePlugin.fixMSAA) {
+				changed |= headIf(method(c, "func_73869_a", "(CI)V"), insns(var(ALOAD, 0), var(ILOAD, 2),
+						hook("BugFixGuiHooks", "handleVideoSettingsKey", "(Lnet/minecraft/client/gui/GuiScreen;I)Z")), new InsnNode(RETURN));
+			}
+			return changed;
+		case "net.minecraft.client.Minecraft":
+			if (BugFixCorePlugin.fixMSAA) {
+				changed |= redirect(method(c, "func_71384_a", "()V"), "createDisplay", "()V", 0, hook("MSAAHooks", "createDisplay", "()V"));
+			}
+			return changed;
+		case "net.minecraft.entity.Entity":
+			if (BugFixCorePlugin.fixClientSkyBrightness) {
+				changed |= redirect(method(c, "func_70013_c", "(F)F"), "func_72801_o", "(III)F", 0,
+						hook("BugFixLightingHooks", "getSmoothClientLightBrightness", "(" + WORLD + "III)F"));
+			}
+			return changed;
+		case "net.minecraft.entity.EntityLivingBase":
+			if (BugFixCorePlugin.fixProtectionAgainstStarvation) {
+				changed |= headIf(method(c, "func_70672_c", "(Lnet/minecraft/util/DamageSource;F)F"), insns(var(ALOAD, 1),
+						hook("AbsoluteDamageHooks", "isDamageAbsolute", "(Lnet/minecraft/util/DamageSource;)Z")), var(FLOAD, 2), new InsnNode(FRETURN));
+			}
+			if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
+				MethodInsnNode isChild = hook("BabyZombieRewardHooks", "isChildForDeathRewards", "(" + LIVING + ")Z");
+				changed |= redirect(method(c, "func_70609_aI", "()V"), "func_70631_g_", "()Z", 0, isChild);
+				changed |= redirect(method(c, "func_70645_a", "(Lnet/minecraft/util/DamageSource;)V"), "func_70631_g_", "()Z", 0, isChild);
+			}
+			if (BugFixCorePlugin.fixDamageDirectionWobble) {
+				m = method(c, "func_70097_a", "(Lnet/minecraft/util/DamageSource;F)Z");
+				for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+					if (insn.getOpcode() == ICONST_1 && insn.getNext().getOpcode() == IRETURN) {
+						changed |= before(m, insn, var(ALOAD, 0), hook("DamageDirectionSyncHooks", "sendAttackedAtYaw", "(" + LIVING + ")V"));
+					}
+				}
+			}
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				changed |= head(method(c, "func_70669_a", "(Lnet/minecraft/item/ItemStack;)V"), var(ALOAD, 0), var(ALOAD, 1),
+						hook("ServerParticleFixHooks", "sendBrokenItemParticles", "(" + LIVING + "Lnet/minecraft/item/ItemStack;)V"));
+			}
+			return changed;
+		case "net.minecraft.entity.EntityLiving":
+			if (BugFixCorePlugin.fixBabyZombieLootAndExperience) {
+				m = method(c, "func_70693_a", "(Lnet/minecraft/entity/player/EntityPlayer;)I");
+				for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+					if (insn.getOpcode() == GETFIELD && ((FieldInsnNode) insn).name.equals("field_70728_aV") && insn.getNext().getOpcode() == ISTORE) {
+						changed |= after(m, insn, var(ALOAD, 0), new InsnNode(SWAP),
+								hook("BabyZombieRewardHooks", "adjustBaseExperience", "(Lnet/minecraft/entity/EntityLiving;I)I"));
+					}
+				}
+			}
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				changed |= head(method(c, "func_70656_aK", "()V"), var(ALOAD, 0), hook("ServerParticleFixHooks", "sendSpawnExplosionParticles", "(" + LIVING + ")V"));
+			}
+			return changed;
+		case "net.minecraft.entity.monster.EntityGhast":
+			if (BugFixCorePlugin.fixGhastLoadingAnimation) {
+				String ghast = "(Lnet/minecraft/entity/monster/EntityGhast;)V";
+				changed |= beforeReturns(method(c, "func_70088_a", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "init", ghast));
+				changed |= beforeReturns(method(c, "func_70626_be", "()V"), var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "serverUpdate", ghast));
+				m = new MethodNode(ACC_PUBLIC, "func_70071_h_", "()V", null, null);
+				m.instructions.add(list(var(ALOAD, 0), new MethodInsnNode(INVOKESPECIAL, c.superName, "func_70071_h_", "()V"), new InsnNode(RETURN)));
+				c.methods.add(m);
+				changed |= beforeReturns(m, var(ALOAD, 0), hook("GhastLoadingAnimationHooks", "clientUpdate", ghast));
+			}
+			return changed;
+		case "net.minecraft.entity.monster.EntityEnderman":
+			if (BugFixCorePlugin.fixEndermanTeleportTrail) {
+				m = method(c, "func_70825_j", "(DDD)Z");
+				MethodInsnNode sound = call(m, "func_72908_a", SOUND, 0);
+				int[] old = argumentLocals(c, m, sound, 3);
+				changed |= after(m, sound, var(ALOAD, 0), var(DLOAD, old[0]), var(DLOAD, old[1]), var(DLOAD, old[2]),
+						hook("EndermanTeleportParticleHooks", "sendTeleportTrail", "(Lnet/minecraft/entity/monster/EntityEnderman;DDD)V"));
+			}
+			return changed;
+		case "net.minecraft.entity.player.EntityPlayerMP":
+			if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
+				String travel = "(Lnet/minecraft/entity/player/EntityPlayerMP;I)V";
+				changed |= head(method(c, "func_71027_c", "(I)V"), var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeDimensionTravel", travel),
+						var(ALOAD, 0), var(ILOAD, 1), hook("NetherPortalFixHooks", "beforeEndTravel", travel));
+			}
+			return changed;
+		case "net.minecraft.entity.EntityTracker":
+			if (BugFixCorePlugin.fixItemPositionDesync) {
+				changed |= head(method(c, "func_72785_a", "(" + ENTITY + "IIZ)V"), var(ALOAD, 1),
+						hook("ItemPositionDesyncHooks", "synchronizeInitialTrackedState", "(" + ENTITY + ")V"));
+			}
+			return changed;
+		case "net.minecraft.entity.EntityTrackerEntry":
+			if (BugFixCorePlugin.fixItemPositionDesync) {
+				m = method(c, "func_73122_a", "(Ljava/util/List;)V");
+				for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+					if (insn.getOpcode() == NEW && ((TypeInsnNode) insn).desc.equals("net/minecraft/network/packet/Packet28EntityVelocity")) {
+						changed |= before(m, insn, var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_73132_a", ENTITY),
+								hook("ItemPositionDesyncHooks", "synchronizeTrackedVelocity", "(" + ENTITY + ")V"));
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.entity.ai.EntityAIMate":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_75388_i", "()V");
+				changed |= after(m, call(m, "func_72838_d", SPAWN, 0).getNext(), var(ALOAD, 0),
+						new FieldInsnNode(GETFIELD, c.name, "field_75390_d", "Lnet/minecraft/entity/passive/EntityAnimal;"),
+						hook("ServerParticleFixHooks", "sendBreedingParticles", "(" + LIVING + ")V"));
+			}
+			return changed;
+		case "net.minecraft.entity.boss.EntityDragon":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_70972_a", "(Lnet/minecraft/util/AxisAlignedBB;)Z");
+				changed |= after(m, call(m, "func_72869_a", PARTICLE, 0), var(ALOAD, 0), var(ALOAD, 1), hook("ServerParticleFixHooks",
+						"sendDragonDestroyParticles", "(Lnet/minecraft/entity/boss/EntityDragon;Lnet/minecraft/util/AxisAlignedBB;)V"));
+			}
+			return changed;
+		case "net.minecraft.block.BlockPumpkin":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_71861_g", "(" + WORLD + "III)V");
+				List<MethodInsnNode> spawns = calls(m, "func_72838_d", SPAWN);
+				changed |= spawnParticles(m, call(m, "func_72838_d", SPAWN, 0), "sendSnowGolemParticles");
+				changed |= spawnParticles(m, spawns.get(1), "sendIronGolemParticles");
+			}
+			return changed;
+		case "net.minecraft.block.BlockSkull":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_82529_a", "(" + WORLD + "IIILnet/minecraft/tileentity/TileEntitySkull;)V");
+				for (MethodInsnNode spawn : calls(m, "func_72838_d", SPAWN)) {
+					changed |= spawnParticles(m, spawn, "sendWitherParticles");
+				}
+			}
+			return changed;
+		case "net.minecraft.block.BlockFluid":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				changed |= head(method(c, "func_72201_j", "(" + WORLD + "III)V"), blockParticles("sendLavaMixParticles", 1));
+			}
+			return changed;
+		case "net.minecraft.block.BlockRedstoneTorch":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_71847_b", "(" + WORLD + "IIILjava/util/Random;)V");
+				changed |= after(m, call(m, "func_72908_a", SOUND, 0), blockParticles("sendRedstoneBurnoutParticles", 1));
+			}
+			return changed;
+		case "net.minecraft.item.ItemEnderEye":
+			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
+				m = method(c, "func_77648_a", "(Lnet/minecraft/item/ItemStack;Lnet/minecraft/entity/player/EntityPlayer;" + WORLD + "IIIIFFF)Z");
+				changed |= after(m, call(m, "func_96440_m", "(IIII)V", 0), blockParticles("sendEnderEyeParticles", 3));
+			}
+			return changed;
+		case "net.minecraft.block.BlockDragonEgg":
+			if (BugFixCorePlugin.fixDragonEggTeleportParticles) {
+				m = method(c, "func_72237_n", "(" + WORLD + "III)V");
+				int[] to = argumentLocals(c, m, call(m, "func_72832_d", "(IIIIII)Z", 0), 3);
+				changed |= after(m, call(m, "func_94571_i", "(III)Z", 0).getNext(), var(ALOAD, 1), var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4),
+						var(ILOAD, to[0]), var(ILOAD, to[1]), var(ILOAD, to[2]), hook("DragonEggTeleportHooks", "sendTeleportParticles", "(" + WORLD + "IIIIII)V"));
+				changed |= redirect(m, "func_72869_a", PARTICLE, 0, hook("DragonEggTeleportHooks", "ignoreVanillaClientParticle", "(" + WORLD + PARTICLE.substring(1)));
+			}
+			return changed;
+		case "net.minecraft.command.CommandTime":
+			if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+				changed |= beforeReturns(method(c, "func_71552_a", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
+				changed |= beforeReturns(method(c, "func_71553_b", "(Lnet/minecraft/command/ICommandSender;I)V"), hook("ImmediateTimeSyncHooks", "syncAllWorlds", "()V"));
+			}
+			return changed;
+		case "net.minecraft.world.WorldServer":
+			if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+				m = method(c, "func_72835_b", "()V");
+				changed |= before(m, call(m, "func_73053_d", "()V", 0), var(ALOAD, 0), hook("BedTimeSyncHooks", "sendBedTime", "(Lnet/minecraft/world/WorldServer;)V"));
+			}
+			if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+				changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0),
+						hook("ThunderstormSkyFixServerHooks", "sendWeatherStrengths", "(Lnet/minecraft/world/WorldServer;)V"));
+			}
+			return changed;
+		case "net.minecraft.client.multiplayer.WorldClient":
+			String worldClient = "(Lnet/minecraft/client/multiplayer/WorldClient;)V";
+			if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+				changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0), hook("ThunderstormSkyFixHooks", "applyWeatherStrengths", worldClient));
+			}
+			if (BugFixCorePlugin.fixClientSkyBrightness) {
+				changed |= beforeReturns(method(c, "func_72835_b", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "updateClientSkyBrightness", worldClient));
+			}
+			return changed;
+		case "net.minecraft.world.chunk.Chunk":
+			if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
+				changed |= head(method(c, "func_76594_o", "()V"), var(ALOAD, 0), hook("BugFixLightingHooks", "beforeRelightChecks", "(Lnet/minecraft/world/chunk/Chunk;)V"));
+			}
+			return changed;
+		case "net.minecraft.world.chunk.storage.AnvilChunkLoader":
+			if (BugFixCorePlugin.fixIncompleteChunkRelighting) {
+				String light = "(Lnet/minecraft/world/chunk/Chunk;Lnet/minecraft/nbt/NBTTagCompound;)V";
+				changed |= beforeReturns(method(c, "func_75823_a", "(" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)Lnet/minecraft/world/chunk/Chunk;"),
+						new InsnNode(DUP), var(ALOAD, 2), hook("BugFixLightingHooks", "loadLightPopulated", light));
+				changed |= beforeReturns(method(c, "func_75820_a", "(Lnet/minecraft/world/chunk/Chunk;" + WORLD + "Lnet/minecraft/nbt/NBTTagCompound;)V"),
+						var(ALOAD, 1), var(ALOAD, 3), hook("BugFixLightingHooks", "saveLightPopulated", light));
+			}
+			return changed;
+		case "net.minecraft.client.multiplayer.NetClientHandler":
+			return patchNetClientHandler(c);
+		default:
+			return false;
+		}
+	}
 
-    private static boolean patchNetClientHandler(ClassNode c) {
-        boolean changed = false;
-        InsnList payload = new InsnList();
-        if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
-            LabelNode next = new LabelNode();
-            payload.add(list(var(ALOAD, 1), hook("ThunderstormSkyFixHooks", "handleWeatherPacket", PAYLOAD + "Z"), new JumpInsnNode(IFEQ, next),
-                    new InsnNode(RETURN), next));
-        }
-        String[][] payloadHooks = {{"BedTimeSyncHooks", "" + BugFixCorePlugin.fixDelayedTimeUpdates},
-            {"DamageDirectionSyncHooks", "" + BugFixCorePlugin.fixDamageDirectionWobble},
-            {"DragonEggTeleportHooks", "" + BugFixCorePlugin.fixDragonEggTeleportParticles},
-            {"EndermanTeleportParticleHooks", "" + BugFixCorePlugin.fixEndermanTeleportTrail},
-            {"NetherPortalFixHooks", "" + BugFixCorePlugin.fixNetherPortalExitAnimation}};
-        for (String[] payloadHook : payloadHooks) {
-            if (Boolean.parseBoolean(payloadHook[1])) {
-                payload.add(list(var(ALOAD, 1), hook(payloadHook[0], "handleCustomPayload", PAYLOAD + "V")));
-            }
-        }
-        if (payload.size() > 0) {
-            method(c, "func_72501_a", PAYLOAD + "V").instructions.insert(payload);
-            changed = true;
-        }
-        String setPosition2 = "(DDDFFI)V";
-        String moveHook = "(" + ENTITY + "DDDFFI)V";
-        if (BugFixCorePlugin.fixDelayedTimeUpdates) {
-            MethodNode m = method(c, "func_72524_a", "(Lnet/minecraft/network/packet/Packet18Animation;)V");
-            changed |= after(m, call(m, "func_70999_a", "(ZZZ)V", 0), hook("BedTimeSyncHooks", "applyAfterWake", "()V"));
-        }
-        if (BugFixCorePlugin.fixTeleportationInterpolation) {
-            changed |= redirect(method(c, "func_72512_a", "(Lnet/minecraft/network/packet/Packet34EntityTeleport;)V"), "func_70056_a", setPosition2, 0,
-                    hook("EntityTeleportHooks", "snapTeleport", moveHook));
-        }
-        if (BugFixCorePlugin.fixItemPositionDesync) {
-            changed |= redirect(method(c, "func_72482_a", "(Lnet/minecraft/network/packet/Packet30Entity;)V"), "func_70056_a", setPosition2, 0,
-                    hook("ItemPositionDesyncHooks", "applyRelativePosition", moveHook));
-        }
-        if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
-            changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));
-        }
-        return changed;
-    }
+	private static boolean patchNetClientHandler(ClassNode c) {
+		boolean changed = false;
+		InsnList payload = new InsnList();
+		if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
+			LabelNode next = new LabelNode();
+			payload.add(list(var(ALOAD, 1), hook("ThunderstormSkyFixHooks", "handleWeatherPacket", PAYLOAD + "Z"), new JumpInsnNode(IFEQ, next),
+					new InsnNode(RETURN), next));
+		}
+		String[][] payloadHooks = {{"BedTimeSyncHooks", "" + BugFixCorePlugin.fixDelayedTimeUpdates},
+			{"DamageDirectionSyncHooks", "" + BugFixCorePlugin.fixDamageDirectionWobble},
+			{"DragonEggTeleportHooks", "" + BugFixCorePlugin.fixDragonEggTeleportParticles},
+			{"EndermanTeleportParticleHooks", "" + BugFixCorePlugin.fixEndermanTeleportTrail},
+			{"NetherPortalFixHooks", "" + BugFixCorePlugin.fixNetherPortalExitAnimation}};
+		for (String[] payloadHook : payloadHooks) {
+			if (Boolean.parseBoolean(payloadHook[1])) {
+				payload.add(list(var(ALOAD, 1), hook(payloadHook[0], "handleCustomPayload", PAYLOAD + "V")));
+			}
+		}
+		if (payload.size() > 0) {
+			method(c, "func_72501_a", PAYLOAD + "V").instructions.insert(payload);
+			changed = true;
+		}
+		String setPosition2 = "(DDDFFI)V";
+		String moveHook = "(" + ENTITY + "DDDFFI)V";
+		if (BugFixCorePlugin.fixDelayedTimeUpdates) {
+			MethodNode m = method(c, "func_72524_a", "(Lnet/minecraft/network/packet/Packet18Animation;)V");
+			changed |= after(m, call(m, "func_70999_a", "(ZZZ)V", 0), hook("BedTimeSyncHooks", "applyAfterWake", "()V"));
+		}
+		if (BugFixCorePlugin.fixTeleportationInterpolation) {
+			changed |= redirect(method(c, "func_72512_a", "(Lnet/minecraft/network/packet/Packet34EntityTeleport;)V"), "func_70056_a", setPosition2, 0,
+					hook("EntityTeleportHooks", "snapTeleport", moveHook));
+		}
+		if (BugFixCorePlugin.fixItemPositionDesync) {
+			changed |= redirect(method(c, "func_72482_a", "(Lnet/minecraft/network/packet/Packet30Entity;)V"), "func_70056_a", setPosition2, 0,
+					hook("ItemPositionDesyncHooks", "applyRelativePosition", moveHook));
+		}
+		if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
+			changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));
+		}
+		return changed;
+	}
 
-    /** Before a spawnEntityInWorld(world, entity) call: hands the same world and entity to a particle hook. */
-    private static boolean spawnParticles(MethodNode m, MethodInsnNode spawn, String hookName) {
-        return before(m, spawn, new InsnNode(DUP2), hook("ServerParticleFixHooks", hookName, "(" + WORLD + LIVING + ")V"));
-    }
+	/** Before a spawnEntityInWorld(world, entity) call: hands the same world and entity to a particle hook. */
+	private static boolean spawnParticles(MethodNode m, MethodInsnNode spawn, String hookName) {
+		return before(m, spawn, new InsnNode(DUP2), hook("ServerParticleFixHooks", hookName, "(" + WORLD + LIVING + ")V"));
+	}
 
-    /** Loads the world (at the given slot) and the block position after it, then calls a particle hook. */
-    private static AbstractInsnNode[] blockParticles(String hookName, int worldSlot) {
-        return new AbstractInsnNode[] {var(ALOAD, worldSlot), var(ILOAD, worldSlot + 1), var(ILOAD, worldSlot + 2), var(ILOAD, worldSlot + 3),
-            hook("ServerParticleFixHooks", hookName, "(" + WORLD + "III)V")};
-    }
+	/** Loads the world (at the given slot) and the block position after it, then calls a particle hook. */
+	private static AbstractInsnNode[] blockParticles(String hookName, int worldSlot) {
+		return new AbstractInsnNode[] {var(ALOAD, worldSlot), var(ILOAD, worldSlot + 1), var(ILOAD, worldSlot + 2), var(ILOAD, worldSlot + 3),
+			hook("ServerParticleFixHooks", hookName, "(" + WORLD + "III)V")};
+	}
 
-    /**
-     * Adds a public int option to GameSettings: its default, set before the options load; its
-     * "name:value" line, read by loadOptions and handed to the hook's setter; and its line in saveOptions.
-     */
-    private static boolean addIntOption(ClassNode c, String field, int defaultValue, String hooks, String setter) {
-        c.fields.add(new FieldNode(ACC_PUBLIC, field, "I", null, null));
-        for (MethodNode constructor : c.methods) {
-            if (constructor.name.equals("<init>")) {
-                constructor.instructions.insert(call(constructor, "<init>", "()V", 0),
-                        list(var(ALOAD, 0), new LdcInsnNode(defaultValue), new FieldInsnNode(PUTFIELD, c.name, field, "I")));
-            }
-        }
-        MethodNode load = method(c, "func_74300_a", "()V");
-        AbstractInsnNode store = call(load, "split", "(Ljava/lang/String;)[Ljava/lang/String;", 0).getNext();
-        int option = ((VarInsnNode) store).var;
-        LabelNode skip = new LabelNode();
-        load.instructions.insert(store, list(var(ALOAD, option), new InsnNode(ICONST_0), new InsnNode(AALOAD), new LdcInsnNode(field),
-                new MethodInsnNode(INVOKEVIRTUAL, "java/lang/String", "equals", "(Ljava/lang/Object;)Z"), new JumpInsnNode(IFEQ, skip),
-                var(ALOAD, 0), var(ALOAD, option), new InsnNode(ICONST_1), new InsnNode(AALOAD),
-                new MethodInsnNode(INVOKESTATIC, "java/lang/Integer", "parseInt", "(Ljava/lang/String;)I"),
-                new FieldInsnNode(PUTFIELD, c.name, field, "I"), var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, field, "I"),
-                hook(hooks, setter, "(I)V"), skip));
-        MethodNode save = method(c, "func_74303_b", "()V");
-        save.instructions.insertBefore(call(save, "close", "()V", 0), list(new InsnNode(DUP), new LdcInsnNode(field + ":"),
-                var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, field, "I"),
-                new MethodInsnNode(INVOKESTATIC, "java/lang/String", "valueOf", "(I)Ljava/lang/String;"),
-                new MethodInsnNode(INVOKEVIRTUAL, "java/lang/String", "concat", "(Ljava/lang/String;)Ljava/lang/String;"),
-                new MethodInsnNode(INVOKEVIRTUAL, "java/io/PrintWriter", "println", "(Ljava/lang/String;)V")));
-        return true;
-    }
+	/**
+	 * Adds a public int option to GameSettings: its default, set before the options load; its
+	 * "name:value" line, read by loadOptions and handed to the hook's setter; and its line in saveOptions.
+	 */
+	private static boolean addIntOption(ClassNode c, String field, int defaultValue, String hooks, String setter) {
+		c.fields.add(new FieldNode(ACC_PUBLIC, field, "I", null, null));
+		for (MethodNode constructor : c.methods) {
+			if (constructor.name.equals("<init>")) {
+				constructor.instructions.insert(call(constructor, "<init>", "()V", 0),
+						list(var(ALOAD, 0), new LdcInsnNode(defaultValue), new FieldInsnNode(PUTFIELD, c.name, field, "I")));
+			}
+		}
+		MethodNode load = method(c, "func_74300_a", "()V");
+		AbstractInsnNode store = call(load, "split", "(Ljava/lang/String;)[Ljava/lang/String;", 0).getNext();
+		int option = ((VarInsnNode) store).var;
+		LabelNode skip = new LabelNode();
+		load.instructions.insert(store, list(var(ALOAD, option), new InsnNode(ICONST_0), new InsnNode(AALOAD), new LdcInsnNode(field),
+				new MethodInsnNode(INVOKEVIRTUAL, "java/lang/String", "equals", "(Ljava/lang/Object;)Z"), new JumpInsnNode(IFEQ, skip),
+				var(ALOAD, 0), var(ALOAD, option), new InsnNode(ICONST_1), new InsnNode(AALOAD),
+				new MethodInsnNode(INVOKESTATIC, "java/lang/Integer", "parseInt", "(Ljava/lang/String;)I"),
+				new FieldInsnNode(PUTFIELD, c.name, field, "I"), var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, field, "I"),
+				hook(hooks, setter, "(I)V"), skip));
+		MethodNode save = method(c, "func_74303_b", "()V");
+		save.instructions.insertBefore(call(save, "close", "()V", 0), list(new InsnNode(DUP), new LdcInsnNode(field + ":"),
+				var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, field, "I"),
+				new MethodInsnNode(INVOKESTATIC, "java/lang/String", "valueOf", "(I)Ljava/lang/String;"),
+				new MethodInsnNode(INVOKEVIRTUAL, "java/lang/String", "concat", "(Ljava/lang/String;)Ljava/lang/String;"),
+				new MethodInsnNode(INVOKEVIRTUAL, "java/io/PrintWriter", "println", "(Ljava/lang/String;)V")));
+		return true;
+	}
 
-    private static MethodNode method(ClassNode c, String name, String desc) {
-        for (MethodNode method : c.methods) {
-            if (method.name.equals(name) && method.desc.equals(desc)) {
-                return method;
-            }
-        }
-        throw new IllegalStateException("Bug Fix found no method " + name + desc + " in " + c.name);
-    }
+	private static MethodNode method(ClassNode c, String name, String desc) {
+		for (MethodNode method : c.methods) {
+			if (method.name.equals(name) && method.desc.equals(desc)) {
+				return method;
+			}
+		}
+		throw new IllegalStateException("Bug Fix found no method " + name + desc + " in " + c.name);
+	}
 
-    /** The calls of a method with this name and descriptor, whatever their owner. */
-    private static List<MethodInsnNode> calls(MethodNode method, String name, String desc) {
-        List<MethodInsnNode> calls = new ArrayList<MethodInsnNode>();
-        for (AbstractInsnNode insn = method.instructions.getFirst(); insn != null; insn = insn.getNext()) {
-            if (insn instanceof MethodInsnNode && ((MethodInsnNode) insn).name.equals(name) && ((MethodInsnNode) insn).desc.equals(desc)) {
-                calls.add((MethodInsnNode) insn);
-            }
-        }
-        return calls;
-    }
+	/** The calls of a method with this name and descriptor, whatever their owner. */
+	private static List<MethodInsnNode> calls(MethodNode method, String name, String desc) {
+		List<MethodInsnNode> calls = new ArrayList<MethodInsnNode>();
+		for (AbstractInsnNode insn = method.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+			if (insn instanceof MethodInsnNode && ((MethodInsnNode) insn).name.equals(name) && ((MethodInsnNode) insn).desc.equals(desc)) {
+				calls.add((MethodInsnNode) insn);
+			}
+		}
+		return calls;
+	}
 
-    private static MethodInsnNode call(MethodNode method, String name, String desc, int index) {
-        List<MethodInsnNode> calls = calls(method, name, desc);
-        if (calls.size() <= index) {
-            throw new IllegalStateException("Bug Fix found no call " + index + " of " + name + desc + " in " + method.name);
-        }
-        return calls.get(index);
-    }
+	private static MethodInsnNode call(MethodNode method, String name, String desc, int index) {
+		List<MethodInsnNode> calls = calls(method, name, desc);
+		if (calls.size() <= index) {
+			throw new IllegalStateException("Bug Fix found no call " + index + " of " + name + desc + " in " + method.name);
+		}
+		return calls.get(index);
+	}
 
-    private static MethodInsnNode hook(String hooks, String name, String desc) {
-        return new MethodInsnNode(INVOKESTATIC, HOOKS + hooks, name, desc);
-    }
+	private static MethodInsnNode hook(String hooks, String name, String desc) {
+		return new MethodInsnNode(INVOKESTATIC, HOOKS + hooks, name, desc);
+	}
 
-    private static VarInsnNode var(int opcode, int index) {
-        return new VarInsnNode(opcode, index);
-    }
+	private static VarInsnNode var(int opcode, int index) {
+		return new VarInsnNode(opcode, index);
+	}
 
-    /** A fresh copy of the instructions (with fresh labels), so that one pattern can be inserted at several places. */
-    private static InsnList list(AbstractInsnNode... insns) {
-        Map<LabelNode, LabelNode> labels = new HashMap<LabelNode, LabelNode>();
-        for (AbstractInsnNode insn : insns) {
-            if (insn instanceof LabelNode) {
-                labels.put((LabelNode) insn, new LabelNode());
-            }
-        }
-        InsnList list = new InsnList();
-        for (AbstractInsnNode insn : insns) {
-            list.add(insn.clone(labels));
-        }
-        return list;
-    }
+	/** A fresh copy of the instructions (with fresh labels), so that one pattern can be inserted at several places. */
+	private static InsnList list(AbstractInsnNode... insns) {
+		Map<LabelNode, LabelNode> labels = new HashMap<LabelNode, LabelNode>();
+		for (AbstractInsnNode insn : insns) {
+			if (insn instanceof LabelNode) {
+				labels.put((LabelNode) insn, new LabelNode());
+			}
+		}
+		InsnList list = new InsnList();
+		for (AbstractInsnNode insn : insns) {
+			list.add(insn.clone(labels));
+		}
+		return list;
+	}
 
-    private static AbstractInsnNode[] insns(AbstractInsnNode... insns) {
-        return insns;
-    }
+	private static AbstractInsnNode[] insns(AbstractInsnNode... insns) {
+		return insns;
+	}
 
-    /** Replaces the index-th call of name+desc in the method by a call of the hook, which takes the same stack. */
-    private static boolean redirect(MethodNode method, String name, String desc, int index, MethodInsnNode hook) {
-        method.instructions.set(call(method, name, desc, index), list(hook).getFirst());
-        return true;
-    }
+	/** Replaces the index-th call of name+desc in the method by a call of the hook, which takes the same stack. */
+	private static boolean redirect(MethodNode method, String name, String desc, int index, MethodInsnNode hook) {
+		method.instructions.set(call(method, name, desc, index), list(hook).getFirst());
+		return true;
+	}
 
-    private static boolean head(MethodNode method, AbstractInsnNode... code) {
-        method.instructions.insert(list(code));
-        return true;
-    }
+	private static boolean head(MethodNode method, AbstractInsnNode... code) {
+		method.instructions.insert(list(code));
+		return true;
+	}
 
-    private static boolean before(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
-        method.instructions.insertBefore(at, list(code));
-        return true;
-    }
+	private static boolean before(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
+		method.instructions.insertBefore(at, list(code));
+		return true;
+	}
 
-    private static boolean after(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
-        method.instructions.insert(at, list(code));
-        return true;
-    }
+	private static boolean after(MethodNode method, AbstractInsnNode at, AbstractInsnNode... code) {
+		method.instructions.insert(at, list(code));
+		return true;
+	}
 
-    private static boolean beforeReturns(MethodNode method, AbstractInsnNode... code) {
-        for (AbstractInsnNode insn : method.instructions.toArray()) {
-            if (insn.getOpcode() >= IRETURN && insn.getOpcode() <= RETURN) {
-                before(method, insn, code);
-            }
-        }
-        return true;
-    }
+	private static boolean beforeReturns(MethodNode method, AbstractInsnNode... code) {
+		for (AbstractInsnNode insn : method.instructions.toArray()) {
+			if (insn.getOpcode() >= IRETURN && insn.getOpcode() <= RETURN) {
+				before(method, insn, code);
+			}
+		}
+		return true;
+	}
 
-    /** At the head of the method: runs the test, and when it leaves true, runs the exit (which returns). */
-    private static boolean headIf(MethodNode method, AbstractInsnNode[] test, AbstractInsnNode... exit) {
-        LabelNode proceed = new LabelNode();
-        InsnList head = list(test);
-        head.add(new JumpInsnNode(IFEQ, proceed));
-        head.add(list(exit));
-        head.add(proceed);
-        method.instructions.insert(head);
-        return true;
-    }
+	/** At the head of the method: runs the test, and when it leaves true, runs the exit (which returns). */
+	private static boolean headIf(MethodNode method, AbstractInsnNode[] test, AbstractInsnNode... exit) {
+		LabelNode proceed = new LabelNode();
+		InsnList head = list(test);
+		head.add(new JumpInsnNode(IFEQ, proceed));
+		head.add(list(exit));
+		head.add(proceed);
+		method.instructions.insert(head);
+		return true;
+	}
 
-    /** The local variable slots whose loads are the first arguments of the call. */
-    private static int[] argumentLocals(ClassNode c, MethodNode method, MethodInsnNode call, int count) throws AnalyzerException {
-        Frame frame = new Analyzer(new SourceInterpreter()).analyze(c.name, method)[method.instructions.indexOf(call)];
-        int first = frame.getStackSize() - Type.getArgumentTypes(call.desc).length;
-        int[] locals = new int[count];
-        for (int i = 0; i < count; i++) {
-            locals[i] = ((VarInsnNode) ((SourceValue) frame.getStack(first + i)).insns.iterator().next()).var;
-        }
-        return locals;
-    }
+	/** The local variable slots whose loads are the first arguments of the call. */
+	private static int[] argumentLocals(ClassNode c, MethodNode method, MethodInsnNode call, int count) throws AnalyzerException {
+		Frame frame = new Analyzer(new SourceInterpreter()).analyze(c.name, method)[method.instructions.indexOf(call)];
+		int first = frame.getStackSize() - Type.getArgumentTypes(call.desc).length;
+		int[] locals = new int[count];
+		for (int i = 0; i < count; i++) {
+			locals[i] = ((VarInsnNode) ((SourceValue) frame.getStack(first + i)).insns.iterator().next()).var;
+		}
+		return locals;
+	}
 
-    /** Computes frames, finding common superclasses from the class bytes rather than by loading game classes. */
-    private static final class FrameWriter extends ClassWriter {
-        FrameWriter() {
-            super(COMPUTE_FRAMES);
-        }
+	/** Computes frames, finding common superclasses from the class bytes rather than by loading game classes. */
+	private static final class FrameWriter extends ClassWriter {
+		FrameWriter() {
+			super(COMPUTE_FRAMES);
+		}
 
-        @Override
-        protected String getCommonSuperClass(String first, String second) {
-            List<String> ancestors = new ArrayList<String>();
-            for (String type = first; type != null; type = superName(type)) {
-                ancestors.add(type);
-            }
-            for (String type = second; type != null; type = superName(type)) {
-                if (ancestors.contains(type)) {
-                    return type;
-                }
-            }
-            return "java/lang/Object";
-        }
+		@Override
+		protected String getCommonSuperClass(String first, String second) {
+			List<String> ancestors = new ArrayList<String>();
+			for (String type = first; type != null; type = superName(type)) {
+				ancestors.add(type);
+			}
+			for (String type = second; type != null; type = superName(type)) {
+				if (ancestors.contains(type)) {
+					return type;
+				}
+			}
+			return "java/lang/Object";
+		}
 
-        private static String superName(String type) {
-            try {
-                if (type.startsWith("java/")) {
-                    Class<?> superclass = Class.forName(type.replace('/', '.'), false, null).getSuperclass();
-                    return superclass == null ? null : superclass.getName().replace('.', '/');
-                }
-                InputStream input = BugFixTransformer.class.getClassLoader().getResourceAsStream(type + ".class");
-                if (input == null) {
-                    return null;
-                }
-                try {
-                    return new ClassReader(input).getSuperName();
-                } finally {
-                    input.close();
-                }
-            } catch (Exception e) {
-                throw new RuntimeException("Bug Fix could not read the class " + type, e);
-            }
-        }
-    }
+		private static String superName(String type) {
+			try {
+				if (type.startsWith("java/")) {
+					Class<?> superclass = Class.forName(type.replace('/', '.'), false, null).getSuperclass();
+					return superclass == null ? null : superclass.getName().replace('.', '/');
+				}
+				InputStream input = BugFixTransformer.class.getClassLoader().getResourceAsStream(type + ".class");
+				if (input == null) {
+					return null;
+				}
+				try {
+					return new ClassReader(input).getSuperName();
+				} finally {
+					input.close();
+				}
+			} catch (Exception e) {
+				throw new RuntimeException("Bug Fix could not read the class " + type, e);
+			}
+		}
+	}
 }
