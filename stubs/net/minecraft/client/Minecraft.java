@@ -15,7 +15,12 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.resources.ResourceManager;
 import net.minecraft.client.resources.SimpleReloadableResourceManager;
+import net.minecraft.client.resources.I18n;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldSettings;
+import net.minecraft.world.storage.AnvilSaveConverter;
+import net.minecraft.world.storage.ISaveFormat;
 import net.minecraftforge.client.ForgeHooksClient;
 
 import org.lwjgl.LWJGLException;
@@ -38,9 +43,12 @@ public class Minecraft {
 	public TextureManager field_71446_o;
 	private ResourceManager field_110451_am;
 	private LoadingScreenRenderer field_71461_s = new LoadingScreenRenderer();
+	private ISaveFormat field_71469_aa;
+	public MinecraftServer field_71437_Z;
 
 	public Minecraft(File gameDirectory) {
 		this.field_71412_D = gameDirectory;
+		this.field_71469_aa = new AnvilSaveConverter(new File(gameDirectory, "saves"));
 		field_71432_P = this;
 	}
 
@@ -65,6 +73,36 @@ public class Minecraft {
 
 	public void func_110436_a() {
 		this.field_71446_o.func_110549_a(this.field_110451_am);
+	}
+
+	public void func_71403_a(WorldClient world) {
+		this.field_71441_e = world;
+	}
+
+	public void func_71371_a(String folder, String name, WorldSettings settings) {
+		this.func_71403_a((WorldClient) null);
+		if (settings == null) {
+			settings = new WorldSettings(0L);
+		}
+		this.field_71461_s.func_73720_a(I18n.func_135053_a("menu.loadingLevel"));
+	}
+
+	/** Waits for the integrated server, showing its message on the loading screen. */
+	public void continueWorldLoading() {
+		try {
+			while (!this.field_71437_Z.func_71200_ad()) {
+				String message = this.field_71437_Z.func_71195_b_();
+				if (message != null) {
+					this.field_71461_s.func_73719_c(I18n.func_135053_a(message));
+				} else {
+					this.field_71461_s.func_73719_c("");
+				}
+				Thread.sleep(20L);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		this.func_71373_a(null);
 	}
 
 	public void func_71354_a(int dimension) {

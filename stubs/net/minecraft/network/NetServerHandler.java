@@ -1,14 +1,15 @@
-// Stand-in for Minecraft 1.6.4's NetServerHandler (SRG names): keeps the packets sent to its player in order.
+// Stand-in for Minecraft 1.6.4's NetServerHandler (SRG names): keeps the packets sent to its
+// player in order (the server thread sends them).
 package net.minecraft.network;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.network.packet.Packet;
 import net.minecraft.network.packet.Packet13PlayerLookMove;
 
 public class NetServerHandler {
-	public final List<Packet> sentPackets = new ArrayList<Packet>();
+	public final List<Packet> sentPackets = new CopyOnWriteArrayList<Packet>();
 
 	public void func_72567_b(Packet packet) {
 		this.sentPackets.add(packet);

@@ -3,8 +3,11 @@
 package net.minecraft.world;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.gen.ChunkProviderServer;
 
 public class WorldServer extends World {
+	public final ChunkProviderServer field_73059_b = new ChunkProviderServer(this);
+
 	public WorldServer(WorldProvider provider) {
 		super(provider);
 	}

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.GuiDownloadTerrain;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.packet.Packet;
+import net.minecraft.network.packet.Packet10Flying;
 import net.minecraft.network.packet.Packet18Animation;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.network.packet.Packet30Entity;
@@ -20,6 +21,7 @@ public class NetClientHandler {
 	private final Minecraft field_72563_h;
 	/** The custom payloads handed on to FML's network handler. */
 	public final List<Packet> packetsForFML = new ArrayList<Packet>();
+	private boolean field_72554_f;
 
 	public NetClientHandler(Minecraft minecraft) {
 		this.field_72563_h = minecraft;
@@ -62,8 +64,16 @@ public class NetClientHandler {
 		}
 	}
 
+	public void func_72498_a(Packet10Flying packet) {
+		if (!this.field_72554_f) {
+			this.field_72554_f = true;
+			this.field_72563_h.func_71373_a(null);
+		}
+	}
+
 	public void func_72483_a(Packet9Respawn packet) {
 		if (packet.field_73373_a != this.field_72563_h.field_71439_g.field_71093_bK) {
+			this.field_72554_f = false;
 			this.field_72563_h.func_71373_a(new GuiDownloadTerrain(this));
 		}
 		this.field_72563_h.func_71354_a(packet.field_73373_a);

@@ -2,7 +2,7 @@
 // which closes the client's terrain screen.
 package net.minecraft.network.packet;
 
-public class Packet13PlayerLookMove extends Packet {
+public class Packet13PlayerLookMove extends Packet10Flying {
 	public double field_73545_a;
 	public double field_73543_b;
 	public double field_73546_c;

@@ -65,6 +65,8 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 	private static final String SPAWN = "(" + ENTITY + ")Z";
 	private static final String PARTICLE = "(Ljava/lang/String;DDDDDD)V";
 	private static final String SOUND = "(DDDLjava/lang/String;FF)V";
+	private static final String SCREEN = "(Lnet/minecraft/client/gui/GuiScreen;)V";
+	private static final String DRAW = "(IIF)V";
 
 	private static boolean patch(String className, ClassNode c) throws AnalyzerException {
 		boolean changed = false;
@@ -90,6 +92,22 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 		case "net.minecraft.client.Minecraft":
 			if (BugFixCorePlugin.fixMSAA) {
 				changed |= redirect(method(c, "func_71384_a", "()V"), "createDisplay", "()V", 0, hook("MSAAHooks", "createDisplay", "()V"));
+			}
+			if (BugFixCorePlugin.fixLoadingProgressBar) {
+				m = method(c, "continueWorldLoading", "()V");
+				for (int i = 0; i < 2; i++) {
+					changed |= redirect(m, "func_73719_c", "(Ljava/lang/String;)V", 0,
+							hook("LoadingProgressClientHooks", "updateLoadingScreen", "(Lnet/minecraft/client/gui/LoadingScreenRenderer;Ljava/lang/String;)V"));
+				}
+				changed |= before(m, call(m, "func_71373_a", SCREEN, 0), hook("LoadingProgressClientHooks", "finish", "()V"));
+				m = method(c, "func_71371_a", "(Ljava/lang/String;Ljava/lang/String;Lnet/minecraft/world/WorldSettings;)V");
+				String convert = "(Lnet/minecraft/client/Minecraft;Lnet/minecraft/world/storage/ISaveFormat;Ljava/lang/String;Lnet/minecraft/world/WorldSettings;)V";
+				MethodInsnNode loadWorld = call(m, "func_71403_a", "(Lnet/minecraft/client/multiplayer/WorldClient;)V", 0);
+				for (String hookName : new String[] {"prepareWorldLoading", "convertIfNeeded"}) {
+					changed |= after(m, loadWorld, var(ALOAD, 0), var(ALOAD, 0),
+							new FieldInsnNode(GETFIELD, c.name, "field_71469_aa", "Lnet/minecraft/world/storage/ISaveFormat;"), var(ALOAD, 1), var(ALOAD, 3),
+							hook("WorldConversionHooks", hookName, convert));
+				}
 			}
 			return changed;
 		case "net.minecraft.entity.Entity":
@@ -275,6 +293,40 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 						var(ALOAD, 1), var(ALOAD, 3), hook("BugFixLightingHooks", "saveLightPopulated", light));
 			}
 			return changed;
+		case "net.minecraft.server.MinecraftServer":
+			if (BugFixCorePlugin.fixLoadingProgressBar) {
+				m = method(c, "func_71222_d", "()V");
+				changed |= head(m, hook("LoadingProgressState", "serverBegin", "()V"));
+				changed |= after(m, call(m, "func_73158_c", "(II)Lnet/minecraft/world/chunk/Chunk;", 0), hook("LoadingProgressState", "serverChunkLoaded", "()V"));
+				changed |= before(m, call(m, "func_71243_i", "()V", 0), hook("LoadingProgressState", "serverFinish", "()V"));
+			}
+			return changed;
+		case "net.minecraft.server.management.ServerConfigurationManager":
+			if (BugFixCorePlugin.fixLoadingProgressBar) {
+				m = method(c, "transferPlayerToDimension", "(Lnet/minecraft/entity/player/EntityPlayerMP;ILnet/minecraft/world/Teleporter;)V");
+				changed |= after(m, call(m, "transferEntityToWorld", "(" + ENTITY + "ILnet/minecraft/world/WorldServer;Lnet/minecraft/world/WorldServer;Lnet/minecraft/world/Teleporter;)V", 0),
+						var(ALOAD, 1), var(ALOAD, 1), new MethodInsnNode(INVOKEVIRTUAL, "net/minecraft/entity/player/EntityPlayerMP", "func_71121_q", "()Lnet/minecraft/world/WorldServer;"),
+						hook("DimensionLoadingHooks", "preloadDestination", "(" + ENTITY + "Lnet/minecraft/world/WorldServer;)V"),
+						hook("LoadingProgressState", "finishDimension", "()V"));
+			}
+			return changed;
+		case "net.minecraft.client.gui.GuiDownloadTerrain":
+			if (BugFixCorePlugin.fixLoadingProgressBar) {
+				m = method(c, "func_73863_a", DRAW);
+				changed |= head(m, hook("LoadingProgressState", "dimensionScreenReady", "()V"));
+				changed |= after(m, call(m, "func_135053_a", "(Ljava/lang/String;)Ljava/lang/String;", 0),
+						hook("LoadingProgressState", "getTerrainScreenTitle", "(Ljava/lang/String;)Ljava/lang/String;"));
+				changed |= before(m, call(m, "func_73863_a", DRAW, 0), var(ALOAD, 0), hook("LoadingProgressClientHooks", "drawDimensionProgress", SCREEN));
+			}
+			return changed;
+		case "net.minecraft.client.gui.GuiIngameMenu":
+			if (BugFixCorePlugin.fixPauseMenuSavingText) {
+				m = method(c, "func_73863_a", DRAW);
+				changed |= before(m, call(m, "func_73863_a", DRAW, 0), var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_74049_b", "I"),
+						var(ALOAD, 0), new FieldInsnNode(GETFIELD, "net/minecraft/client/gui/GuiScreen", "field_73881_g", "I"), var(FLOAD, 3),
+						hook("PauseMenuSavingTextHooks", "drawSavingText", DRAW));
+			}
+			return changed;
 		case "net.minecraft.client.multiplayer.NetClientHandler":
 			return patchNetClientHandler(c);
 		default:
@@ -317,6 +369,14 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 		if (BugFixCorePlugin.fixItemPositionDesync) {
 			changed |= redirect(method(c, "func_72482_a", "(Lnet/minecraft/network/packet/Packet30Entity;)V"), "func_70056_a", setPosition2, 0,
 					hook("ItemPositionDesyncHooks", "applyRelativePosition", moveHook));
+		}
+		if (BugFixCorePlugin.fixLoadingProgressBar) {
+			MethodNode m = method(c, "func_72498_a", "(Lnet/minecraft/network/packet/Packet10Flying;)V");
+			changed |= before(m, call(m, "func_71373_a", SCREEN, 0), hook("LoadingProgressClientHooks", "finish", "()V"));
+			m = method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V");
+			changed |= before(m, call(m, "func_71373_a", SCREEN, 0), hook("LoadingProgressState", "beginDimension", "()V"));
+			changed |= head(m, var(ALOAD, 0), var(ALOAD, 1), hook("DimensionLoadingTextHooks", "handleRespawn",
+					"(Lnet/minecraft/client/multiplayer/NetClientHandler;Lnet/minecraft/network/packet/Packet9Respawn;)V"));
 		}
 		if (BugFixCorePlugin.fixNetherPortalExitAnimation) {
 			changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));

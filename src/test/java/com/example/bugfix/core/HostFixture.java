@@ -8,6 +8,7 @@ import net.minecraft.client.multiplayer.NetClientHandler;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.packet.Packet;
+import net.minecraft.network.packet.Packet10Flying;
 import net.minecraft.network.packet.Packet18Animation;
 import net.minecraft.network.packet.Packet250CustomPayload;
 import net.minecraft.network.packet.Packet9Respawn;
@@ -44,6 +45,8 @@ public abstract class HostFixture {
 				connection.func_72501_a((Packet250CustomPayload) packet);
 			} else if (packet instanceof Packet18Animation) {
 				connection.func_72524_a((Packet18Animation) packet);
+			} else if (packet instanceof Packet10Flying) {
+				connection.func_72498_a((Packet10Flying) packet);
 			} else if (packet instanceof Packet9Respawn) {
 				connection.func_72483_a((Packet9Respawn) packet);
 			}

@@ -119,6 +119,7 @@ public class NetworkHooksTest extends HostFixture {
 
 	@Test
 	public void portalTravelPlaysTheSoundAndResetsTheNewPlayersPortalState() throws Exception {
+		LoadingProgressState.dimensionScreenReady();
 		player.func_71027_c(-1);
 		assertEquals("BugFix|Portal", ((Packet250CustomPayload) player.field_71135_a.sentPackets.get(0)).field_73630_a);
 		deliver();
