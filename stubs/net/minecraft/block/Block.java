@@ -13,6 +13,10 @@ public class Block {
 	public static final int[] field_71984_q = new int[4096];
 
 	public static final Block field_71981_t = new Block(1, Material.field_76246_e).func_111022_d("stone");
+	public static final BlockGrass field_71980_u = new BlockGrass(2);
+	public static final BlockLeaves field_71952_K = new BlockLeaves(18);
+	public static final Block field_71946_M = new Block(20, Material.field_76246_e).func_71868_h(0);
+	public static final BlockTallGrass field_71962_X = new BlockTallGrass(31);
 	public static final BlockChest field_72077_au = new BlockChest(54);
 	public static final Block field_72053_aD = new Block(63, Material.field_76245_d).func_71868_h(0);
 	public static final Block field_72042_aI = new Block(68, Material.field_76245_d).func_71868_h(0);
@@ -80,6 +84,10 @@ public class Block {
 
 	public final double func_83008_x() {
 		return this.field_72023_ci;
+	}
+
+	public float func_71870_f(IBlockAccess world, int x, int y, int z) {
+		return world.func_72801_o(x, y, z);
 	}
 
 	public int func_71874_e(IBlockAccess world, int x, int y, int z) {

@@ -14,4 +14,6 @@ public interface IBlockAccess {
 	BiomeGenBase func_72807_a(int x, int z);
 
 	int func_72802_i(int x, int y, int z, int minBlockLight);
+
+	float func_72801_o(int x, int y, int z);
 }

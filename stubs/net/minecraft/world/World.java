@@ -73,6 +73,11 @@ public class World implements IBlockAccess {
 		return this.func_72832_d(x, y, z, 0, 0, 3);
 	}
 
+	/** Whether the block is an opaque full cube. */
+	public boolean func_72797_t(int x, int y, int z) {
+		return Block.field_71971_o[this.func_72798_a(x, y, z)] == 255;
+	}
+
 	public Material func_72803_f(int x, int y, int z) {
 		Block block = Block.field_71973_m[this.func_72798_a(x, y, z)];
 		return block == null ? Material.field_76249_a : block.field_72018_cp;

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.6.4's ModelChest (SRG names): counts how often it is drawn.
+// Stand-in for Minecraft 1.6.4's ModelChest (SRG names).
 package net.minecraft.client.model;
 
-public class ModelChest {
-	public int renderCount;
-
+public class ModelChest extends ModelBase {
 	public void func_78231_a() {
-		this.renderCount++;
+		this.recordRender();
 	}
 }

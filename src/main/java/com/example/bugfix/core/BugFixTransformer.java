@@ -67,6 +67,7 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 	private static final String SOUND = "(DDDLjava/lang/String;FF)V";
 	private static final String SCREEN = "(Lnet/minecraft/client/gui/GuiScreen;)V";
 	private static final String DRAW = "(IIF)V";
+	private static final String COLOR = "(Lnet/minecraft/world/IBlockAccess;III)I";
 
 	private static boolean patch(String className, ClassNode c) throws AnalyzerException {
 		boolean changed = false;
@@ -232,6 +233,103 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
 				changed |= head(method(c, "func_72201_j", "(" + WORLD + "III)V"), blockParticles("sendLavaMixParticles", 1));
 			}
+			if (BugFixCorePlugin.fixBiomeBlend) {
+				changed |= head(method(c, "func_71920_b", COLOR), var(ALOAD, 0),
+						new FieldInsnNode(GETFIELD, "net/minecraft/block/Block", "field_72018_cp", "Lnet/minecraft/block/material/Material;"), var(ALOAD, 1),
+						var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4), hook("BiomeBlendHooks", "getFluidColor", "(Lnet/minecraft/block/material/Material;" + COLOR.substring(1)),
+						new InsnNode(IRETURN));
+			}
+			if (BugFixCorePlugin.fixFluidDripping) {
+				m = method(c, "func_71862_a", "(" + WORLD + "IIILjava/util/Random;)V");
+				changed |= redirect(m, "func_72797_t", "(III)Z", 0, hook("DripParticleFixHooks", "blocksMovement", "(" + WORLD + "III)Z"));
+				for (AbstractInsnNode insn = m.instructions.getFirst(); insn != null; insn = insn.getNext()) {
+					if (insn instanceof LdcInsnNode && Double.valueOf(1.05D).equals(((LdcInsnNode) insn).cst) && insn.getNext().getOpcode() == DSUB) {
+						changed |= after(m, insn.getNext(), var(ALOAD, 1), var(ILOAD, 2), var(ILOAD, 3), new InsnNode(ICONST_1), new InsnNode(ISUB), var(ILOAD, 4),
+								hook("DripParticleFixHooks", "getBlockBoundsMinY", "(" + WORLD + "III)D"), new InsnNode(DADD));
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.block.BlockGrass":
+			return BugFixCorePlugin.fixBiomeBlend && replaceColor(c, "getGrassColor");
+		case "net.minecraft.block.BlockLeaves":
+			return BugFixCorePlugin.fixBiomeBlend && replaceColor(c, "getLeavesColor");
+		case "net.minecraft.block.BlockTallGrass":
+			return BugFixCorePlugin.fixBiomeBlend && replaceColor(c, "getTallGrassColor");
+		case "net.minecraft.client.renderer.texture.TextureMap":
+			if (BugFixCorePlugin.fixMipmapping) {
+				m = method(c, "func_110571_b", "(Lnet/minecraft/client/resources/ResourceManager;)V");
+				String sprite = "Lnet/minecraft/client/renderer/texture/TextureAtlasSprite;";
+				for (MethodInsnNode add : calls(m, "func_110934_a", "(" + sprite + ")V")) {
+					m.instructions.set(add, hook("MipmapHooks", "addSpriteWithMipTracking", "(Lnet/minecraft/client/renderer/texture/Stitcher;" + sprite + ")V"));
+				}
+				changed |= redirect(m, "func_110991_a", "(III)V", 0, hook("MipmapHooks", "allocateAtlas", "(III)V"));
+				changed |= redirectUploads(m);
+			}
+			return changed;
+		case "net.minecraft.client.renderer.texture.TextureAtlasSprite":
+		case "net.minecraft.client.renderer.texture.TextureClock":
+			return BugFixCorePlugin.fixMipmapping && redirectUploads(method(c, "func_94219_l", "()V"));
+		case "net.minecraft.client.renderer.texture.TextureCompass":
+			return BugFixCorePlugin.fixMipmapping && redirectUploads(method(c, "func_94241_a", "(" + WORLD + "DDDZZ)V"));
+		case "net.minecraft.client.renderer.texture.Stitcher":
+			return BugFixCorePlugin.fixMipmapping && redirect(method(c, "func_94309_g", "()Ljava/util/List;"), "func_110971_a", "(IIIIZ)V", 0,
+					hook("MipmapHooks", "initSpriteWithPadding", "(Lnet/minecraft/client/renderer/texture/TextureAtlasSprite;IIIIZ)V"));
+		case "net.minecraft.client.renderer.texture.StitchHolder":
+			return BugFixCorePlugin.fixMipmapping && head(method(c, "func_94193_b", "(I)I"), var(ILOAD, 1),
+					hook("MipmapHooks", "padStitchDimension", "(I)I"), new InsnNode(IRETURN));
+		case "net.minecraft.client.renderer.EntityRenderer":
+			if (BugFixCorePlugin.fixMipmapping) {
+				m = method(c, "func_78471_a", "(FJ)V");
+				MethodInsnNode terrain = call(m, "func_72719_a", "(" + LIVING + "ID)I", 0);
+				changed |= before(m, terrain, hook("MipmapHooks", "beginCutoutTerrain", "()V"));
+				changed |= after(m, terrain, hook("MipmapHooks", "endCutoutTerrain", "()V"));
+			}
+			return changed;
+		case "net.minecraft.client.renderer.RenderGlobal":
+			if (BugFixCorePlugin.fixChestAndSignBreakingAnimation) {
+				for (MethodNode damage : c.methods) {
+					if (!calls(damage, "func_78604_a", "(Lnet/minecraft/block/Block;IIILnet/minecraft/util/Icon;)V").isEmpty()) {
+						changed |= redirect(damage, "func_78604_a", "(Lnet/minecraft/block/Block;IIILnet/minecraft/util/Icon;)V", 0, hook("TileEntityDamageHooks",
+								"renderOrdinaryBlockDamage", "(Lnet/minecraft/client/renderer/RenderBlocks;Lnet/minecraft/block/Block;IIILnet/minecraft/util/Icon;)V"));
+						changed |= beforeReturns(damage, var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_72738_E", "Ljava/util/Map;"), var(FLOAD, 3),
+								hook("TileEntityDamageHooks", "renderDamagedTileEntities", "(Ljava/util/Map;F)V"));
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.client.renderer.tileentity.TileEntityChestRenderer":
+			return BugFixCorePlugin.fixChestAndSignBreakingAnimation && damageOverlay(method(c, "func_76911_a", "(Lnet/minecraft/tileentity/TileEntityChest;DDDF)V"),
+					"func_78231_a", "Chest");
+		case "net.minecraft.client.renderer.tileentity.TileEntityEnderChestRenderer":
+			return BugFixCorePlugin.fixChestAndSignBreakingAnimation && damageOverlay(method(c, "func_76899_a", "(Lnet/minecraft/tileentity/TileEntityEnderChest;DDDF)V"),
+					"func_78231_a", "Chest");
+		case "net.minecraft.client.renderer.tileentity.TileEntitySignRenderer":
+			return BugFixCorePlugin.fixChestAndSignBreakingAnimation && damageOverlay(method(c, "func_76909_a", "(Lnet/minecraft/tileentity/TileEntitySign;DDDF)V"),
+					"func_78164_a", "Sign");
+		case "net.minecraft.client.renderer.entity.RendererLivingEntity":
+			if (BugFixCorePlugin.fixEntityRenderPassZFighting) {
+				m = method(c, "func_130000_a", "(" + LIVING + "DDDFF)V");
+				String spider = "(Ljava/lang/Object;" + LIVING + ")V";
+				MethodInsnNode passModel = call(m, "func_78088_a", "(" + ENTITY + "FFFFFF)V", 0);
+				changed |= before(m, passModel, var(ALOAD, 0), var(ALOAD, 1), hook("SpiderZFightingHooks", "begin", spider));
+				changed |= after(m, passModel, var(ALOAD, 0), var(ALOAD, 1), hook("SpiderZFightingHooks", "end", spider));
+				LabelNode keep = new LabelNode();
+				changed |= after(m, call(m, "func_77035_b", "(" + LIVING + "IF)I", 0), var(ALOAD, 0),
+						hook("SpiderDamageOverlayHooks", "shouldSkipInheritedPass", "(Ljava/lang/Object;)Z"), new JumpInsnNode(IFEQ, keep),
+						new InsnNode(POP), new InsnNode(ICONST_M1), keep);
+			}
+			return changed;
+		case "net.minecraft.client.renderer.RenderBlocks":
+			if (BugFixCorePlugin.fixPistonArmLighting) {
+				m = method(c, "func_78608_c", "(Lnet/minecraft/block/Block;IIIZ)Z");
+				String piston = "(Lnet/minecraft/block/Block;Lnet/minecraft/world/IBlockAccess;III)";
+				changed |= redirect(m, "func_71870_f", "(Lnet/minecraft/world/IBlockAccess;III)F", 0, hook("PistonLightingHooks", "getRodColorBase", piston + "F"));
+				for (MethodInsnNode standard : calls(m, "func_78570_q", "(Lnet/minecraft/block/Block;III)Z")) {
+					changed |= after(m, standard.getNext(), var(ALOAD, 1), var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_78669_a",
+							"Lnet/minecraft/world/IBlockAccess;"), var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4), hook("PistonLightingHooks", "prepareRodLighting", piston + "V"));
+				}
+			}
 			return changed;
 		case "net.minecraft.block.BlockRedstoneTorch":
 			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
@@ -272,6 +370,9 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			return changed;
 		case "net.minecraft.client.multiplayer.WorldClient":
 			String worldClient = "(Lnet/minecraft/client/multiplayer/WorldClient;)V";
+			if (BugFixCorePlugin.fixBiomeBlend) {
+				changed |= head(method(c, "func_73025_a", "(IIZ)V"), var(ILOAD, 1), var(ILOAD, 2), hook("BiomeBlendHooks", "invalidateForChunk", "(II)V"));
+			}
 			if (BugFixCorePlugin.fixThunderstormSkyDarkening) {
 				changed |= beforeReturns(method(c, "func_72979_l", "()V"), var(ALOAD, 0), hook("ThunderstormSkyFixHooks", "applyWeatherStrengths", worldClient));
 			}
@@ -382,6 +483,34 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));
 		}
 		return changed;
+	}
+
+	/** Returns the biome blend hook's colour from the head of colorMultiplier, in place of its body. */
+	private static boolean replaceColor(ClassNode c, String hookName) {
+		return head(method(c, "func_71920_b", COLOR), var(ALOAD, 1), var(ILOAD, 2), var(ILOAD, 3), var(ILOAD, 4),
+				hook("BiomeBlendHooks", hookName, COLOR), new InsnNode(IRETURN));
+	}
+
+	/** Sends every frame upload of the method through the mipmap hook. */
+	private static boolean redirectUploads(MethodNode m) {
+		for (MethodInsnNode upload : calls(m, "func_110998_a", "([IIIIIZZ)V")) {
+			m.instructions.set(upload, hook("MipmapHooks", "uploadFrameMipmaps", "([IIIIIZZ)V"));
+		}
+		return true;
+	}
+
+	/** The destroy stage replaces each texture the renderer binds, and frames the model's rendering. */
+	private static boolean damageOverlay(MethodNode m, String render, String model) {
+		for (MethodInsnNode bind : calls(m, "func_110628_a", "(Lnet/minecraft/util/ResourceLocation;)V")) {
+			before(m, bind, hook("TileEntityDamageHooks", "replaceDamageTexture", "(Lnet/minecraft/util/ResourceLocation;)Lnet/minecraft/util/ResourceLocation;"));
+		}
+		MethodInsnNode draw = call(m, render, "()V", 0);
+		if (model.equals("Chest")) {
+			before(m, draw, new InsnNode(DUP), hook("TileEntityDamageHooks", "beforeChestModel", "(Lnet/minecraft/client/model/ModelChest;)V"));
+		} else {
+			before(m, draw, hook("TileEntityDamageHooks", "beforeSignModel", "()V"));
+		}
+		return after(m, draw, hook("TileEntityDamageHooks", "after" + model + "Model", "()V"));
 	}
 
 	/** Before a spawnEntityInWorld(world, entity) call: hands the same world and entity to a particle hook. */

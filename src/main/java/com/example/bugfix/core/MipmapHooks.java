@@ -694,7 +694,9 @@ private static float clamp01(float v) {
     // Initializes the sprite with its origin shifted inwards by the stitch padding
     public static void initSpriteWithPadding(TextureAtlasSprite sprite, int atlasWidth, int atlasHeight, int atlasX, int atlasY, boolean rotated) {
 
-        int padding = getCurrentStitchPadding();
+        // The atlas is allocated (and bound) before its sprites are placed: pad with its level.
+        Integer atlasLevel = atlasMipLevels.get(Integer.valueOf(GL11.glGetInteger(32873)));
+        int padding = atlasLevel != null ? 1 << atlasLevel.intValue() : getCurrentStitchPadding();
 
         int atlasPadX = atlasX + padding;
         int atlasPadY = atlasY + padding;
