@@ -17,6 +17,13 @@ public class Block {
 	public static final BlockLeaves field_71952_K = new BlockLeaves(18);
 	public static final Block field_71946_M = new Block(20, Material.field_76246_e).func_71868_h(0);
 	public static final BlockTallGrass field_71962_X = new BlockTallGrass(31);
+	public static final Block field_71978_w = new Block(4, Material.field_76246_e);
+	public static final Block field_71940_F = new Block(13, Material.field_76246_e);
+	public static final Block field_71951_J = new Block(17, Material.field_76246_e);
+	public static final Block field_71957_Q = new Block(24, Material.field_76246_e);
+	public static final Block field_72101_ab = new Block(35, Material.field_76246_e);
+	public static final BlockStairs field_72063_at = new BlockStairs(53);
+	public static final Block field_111039_cA = new Block(159, Material.field_76246_e);
 	public static final BlockChest field_72077_au = new BlockChest(54);
 	public static final Block field_72053_aD = new Block(63, Material.field_76245_d).func_71868_h(0);
 	public static final Block field_72042_aI = new Block(68, Material.field_76245_d).func_71868_h(0);

@@ -11,11 +11,21 @@ public class EntityLivingBase extends Entity {
 	public int field_70737_aN;
 	public int field_70725_aQ;
 	public float field_70739_aP;
+	public float field_70735_aL;
+	private float health = 20.0F;
 	/** Damage reduction in 1/25 steps from armour enchantments and Resistance. */
 	public int protection;
 
 	public EntityLivingBase(World world) {
 		super(world);
+	}
+
+	public float func_110143_aJ() {
+		return this.health;
+	}
+
+	public void func_70606_j(float health) {
+		this.health = health;
 	}
 
 	public boolean func_70631_g_() {

@@ -16,6 +16,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.MathHelper;
+import net.minecraft.util.Vec3Pool;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 
@@ -30,6 +31,7 @@ public class World implements IBlockAccess {
 	protected float field_73004_o;
 	protected float field_73018_p;
 	protected float field_73017_q;
+	private final Vec3Pool vec3Pool = new Vec3Pool();
 	public boolean raining;
 	public boolean thundering;
 	private long totalWorldTime;
@@ -76,6 +78,21 @@ public class World implements IBlockAccess {
 	/** Whether the block is an opaque full cube. */
 	public boolean func_72797_t(int x, int y, int z) {
 		return Block.field_71971_o[this.func_72798_a(x, y, z)] == 255;
+	}
+
+	public Vec3Pool func_82732_R() {
+		return this.vec3Pool;
+	}
+
+	/** One above the highest block that blocks movement or is liquid. */
+	public int func_72825_h(int x, int z) {
+		for (int y = 255; y >= 0; y--) {
+			Material material = this.func_72803_f(x, y, z);
+			if (material.func_76230_c() || material == Material.field_76244_g) {
+				return y + 1;
+			}
+		}
+		return 0;
 	}
 
 	public Material func_72803_f(int x, int y, int z) {

@@ -3,6 +3,7 @@ package net.minecraft.world.biome;
 
 public class BiomeGenBase {
 	public static final BiomeGenBase field_76772_c = new BiomeGenBase(0x91BD59, 0x77AB2F, 0xFFFFFF);
+	public static final BiomeGenBase field_76769_d = new BiomeGenBase(0xBFB755, 0xAEA42A, 0xFFFFFF);
 
 	private final int grassColor;
 	private final int foliageColor;

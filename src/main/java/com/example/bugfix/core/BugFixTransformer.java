@@ -68,6 +68,7 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 	private static final String SCREEN = "(Lnet/minecraft/client/gui/GuiScreen;)V";
 	private static final String DRAW = "(IIF)V";
 	private static final String COLOR = "(Lnet/minecraft/world/IBlockAccess;III)I";
+	private static final String STRUCTURE = "(" + WORLD + "Ljava/util/Random;Lnet/minecraft/world/gen/structure/StructureBoundingBox;)Z";
 
 	private static boolean patch(String className, ClassNode c) throws AnalyzerException {
 		boolean changed = false;
@@ -430,6 +431,90 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			return changed;
 		case "net.minecraft.client.multiplayer.NetClientHandler":
 			return patchNetClientHandler(c);
+		case "net.minecraft.client.entity.EntityPlayerSP":
+			if (BugFixCorePlugin.fixLostHeartFlashing) {
+				// setHealth(getHealth()) in the damage branch was prevHealth = health: the HUD flashes the hearts lost since
+				for (MethodInsnNode setHealth : calls(method(c, "func_71150_b", "(F)V"), "func_70606_j", "(F)V")) {
+					if (setHealth.getPrevious() instanceof MethodInsnNode && ((MethodInsnNode) setHealth.getPrevious()).name.equals("func_110143_aJ")) {
+						changed |= redirect(method(c, "func_71150_b", "(F)V"), setHealth,
+								new FieldInsnNode(PUTFIELD, "net/minecraft/entity/EntityLivingBase", "field_70735_aL", "F"));
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.world.gen.structure.ComponentScatteredFeatureDesertPyramid":
+			if (BugFixCorePlugin.fixDesertPyramidStainedClay) {
+				for (AbstractInsnNode insn : method(c, "func_74875_a", STRUCTURE).instructions.toArray()) {
+					if (insn.getOpcode() == GETSTATIC && ((FieldInsnNode) insn).name.equals("field_72101_ab")) {
+						((FieldInsnNode) insn).name = "field_111039_cA";
+						changed = true;
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.world.gen.structure.ComponentVillage":
+			if (BugFixCorePlugin.fixDesertVillageWell) {
+				for (FieldNode field : c.fields) {
+					if (field.name.equals("field_143014_b")) {
+						field.access = field.access & ~ACC_PRIVATE | ACC_PROTECTED;
+						changed = true;
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.world.gen.structure.ComponentVillageStartPiece":
+			if (BugFixCorePlugin.fixDesertVillageWell) {
+				m = method(c, "<init>", "(Lnet/minecraft/world/biome/WorldChunkManager;ILjava/util/Random;IILjava/util/List;I)V");
+				for (AbstractInsnNode insn : m.instructions.toArray()) {
+					if (insn.getOpcode() == PUTFIELD && ((FieldInsnNode) insn).name.equals("field_74927_b")) {
+						changed |= after(m, insn, var(ALOAD, 0), var(ALOAD, 0), new FieldInsnNode(GETFIELD, c.name, "field_74927_b", "Z"),
+								new FieldInsnNode(PUTFIELD, "net/minecraft/world/gen/structure/ComponentVillage", "field_143014_b", "Z"));
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.world.gen.structure.ComponentVillagePathGen":
+			if (BugFixCorePlugin.fixVillageRoadSupport) {
+				m = method(c, "func_74875_a", STRUCTURE);
+				MethodInsnNode gravel = call(m, "func_72832_d", "(IIIIII)Z", 0);
+				int[] at = argumentLocals(c, m, gravel, 3);
+				changed |= after(m, gravel.getNext(), var(ALOAD, 1), var(ILOAD, at[0]), var(ILOAD, at[1]), new InsnNode(ICONST_1), new InsnNode(ISUB),
+						var(ILOAD, at[2]), var(ALOAD, 0), new FieldInsnNode(GETSTATIC, "net/minecraft/block/Block", "field_71978_w", "Lnet/minecraft/block/Block;"),
+						new FieldInsnNode(GETFIELD, "net/minecraft/block/Block", "field_71990_ca", "I"), new InsnNode(ICONST_0),
+						new MethodInsnNode(INVOKEVIRTUAL, c.name, "func_74890_d", "(II)I"), new InsnNode(ICONST_0), new InsnNode(ICONST_2),
+						new MethodInsnNode(INVOKEVIRTUAL, "net/minecraft/world/World", "func_72832_d", "(IIIIII)Z"), new InsnNode(POP));
+			}
+			return changed;
+		case "net.minecraft.village.VillageSiege":
+			if (BugFixCorePlugin.fixZombieSieges) {
+				m = method(c, "func_75527_a", "(III)Lnet/minecraft/util/Vec3;");
+				AbstractInsnNode found = call(m, "func_72345_a", "(DDD)Lnet/minecraft/util/Vec3;", 0).getNext();
+				changed |= redirect(m, found, new InsnNode(ARETURN));
+			}
+			return changed;
+		case "net.minecraft.world.gen.feature.WorldGenBigTree":
+			if (BugFixCorePlugin.fixBigTreeHeight) {
+				m = method(c, "func_76484_a", "(" + WORLD + "Ljava/util/Random;III)Z");
+				for (AbstractInsnNode insn : m.instructions.toArray()) {
+					if (insn.getOpcode() == GETFIELD && ((FieldInsnNode) insn).name.equals("field_76504_e") && insn.getNext().getOpcode() == IFNE) {
+						m.instructions.remove(insn.getPrevious());
+						m.instructions.remove(insn.getNext());
+						m.instructions.remove(insn);
+						changed = true;
+					}
+				}
+			}
+			return changed;
+		case "net.minecraft.block.BlockStairs":
+			if (BugFixCorePlugin.fixStairRayTraceBounds) {
+				m = method(c, "func_71878_a", "(" + WORLD + "IIILnet/minecraft/util/Vec3;Lnet/minecraft/util/Vec3;)Lnet/minecraft/util/MovingObjectPosition;");
+				changed |= beforeReturns(m, var(ALOAD, 0), new InsnNode(ICONST_0), new FieldInsnNode(PUTFIELD, c.name, "field_72156_cr", "Z"), var(ALOAD, 0),
+						new InsnNode(FCONST_0), new InsnNode(FCONST_0), new InsnNode(FCONST_0), new InsnNode(FCONST_1), new InsnNode(FCONST_1), new InsnNode(FCONST_1),
+						new MethodInsnNode(INVOKEVIRTUAL, c.name, "func_71905_a", "(FFFFFF)V"));
+			}
+			return changed;
+		case "net.minecraft.world.gen.MapGenCaves":
+			return BugFixCorePlugin.fixCaveReachMath && patchCaveReach(method(c, "func_75042_a", "(JII[BDDDFFFIID)V"));
 		default:
 			return false;
 		}
@@ -483,6 +568,31 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			changed |= beforeReturns(method(c, "func_72483_a", "(Lnet/minecraft/network/packet/Packet9Respawn;)V"), hook("NetherPortalFixHooks", "afterRespawn", "()V"));
 		}
 		return changed;
+	}
+
+	/**
+	 * The early exit dx*dx + dz*dz - rem*rem > m*m gives up on tunnels that can still reach the
+	 * chunk; the tunnel can not reach it only when dx*dx + dz*dz > (rem + m) * (rem + m).
+	 */
+	private static boolean patchCaveReach(MethodNode m) {
+		for (AbstractInsnNode insn : m.instructions.toArray()) {
+			AbstractInsnNode[] at = new AbstractInsnNode[8];
+			at[0] = insn;
+			for (int i = 1; i < 8 && at[i - 1] != null; i++) {
+				at[i] = at[i - 1].getNext();
+			}
+			if (at[7] != null && at[0].getOpcode() == DLOAD && at[2].getOpcode() == DMUL && at[3].getOpcode() == DSUB && at[4].getOpcode() == DLOAD
+					&& at[6].getOpcode() == DMUL && at[7].getOpcode() == DCMPL) {
+				int remaining = ((VarInsnNode) at[0]).var;
+				int reach = ((VarInsnNode) at[4]).var;
+				for (int i = 0; i < 7; i++) {
+					m.instructions.remove(at[i]);
+				}
+				before(m, at[7], var(DLOAD, remaining), var(DLOAD, reach), new InsnNode(DADD), new InsnNode(DUP2), new InsnNode(DMUL));
+				return true;
+			}
+		}
+		throw new IllegalStateException("Bug Fix found no cave reach test in " + m.name);
 	}
 
 	/** Returns the biome blend hook's colour from the head of colorMultiplier, in place of its body. */
@@ -613,6 +723,11 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 	/** Replaces the index-th call of name+desc in the method by a call of the hook, which takes the same stack. */
 	private static boolean redirect(MethodNode method, String name, String desc, int index, MethodInsnNode hook) {
 		method.instructions.set(call(method, name, desc, index), list(hook).getFirst());
+		return true;
+	}
+
+	private static boolean redirect(MethodNode method, AbstractInsnNode at, AbstractInsnNode replacement) {
+		method.instructions.set(at, replacement);
 		return true;
 	}
 
