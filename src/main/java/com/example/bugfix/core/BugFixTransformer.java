@@ -262,7 +262,7 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 				m = method(c, "func_110571_b", "(Lnet/minecraft/client/resources/ResourceManager;)V");
 				String sprite = "Lnet/minecraft/client/renderer/texture/TextureAtlasSprite;";
 				for (MethodInsnNode add : calls(m, "func_110934_a", "(" + sprite + ")V")) {
-					m.instructions.set(add, hook("MipmapHooks", "addSpriteWithMipTracking", "(Lnet/minecraft/client/renderer/texture/Stitcher;" + sprite + ")V"));
+					changed |= redirect(m, add, hook("MipmapHooks", "addSpriteWithMipTracking", "(Lnet/minecraft/client/renderer/texture/Stitcher;" + sprite + ")V"));
 				}
 				changed |= redirect(m, "func_110991_a", "(III)V", 0, hook("MipmapHooks", "allocateAtlas", "(III)V"));
 				changed |= redirectUploads(m);
@@ -434,9 +434,10 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 		case "net.minecraft.client.entity.EntityPlayerSP":
 			if (BugFixCorePlugin.fixLostHeartFlashing) {
 				// setHealth(getHealth()) in the damage branch was prevHealth = health: the HUD flashes the hearts lost since
-				for (MethodInsnNode setHealth : calls(method(c, "func_71150_b", "(F)V"), "func_70606_j", "(F)V")) {
+				m = method(c, "func_71150_b", "(F)V");
+				for (MethodInsnNode setHealth : calls(m, "func_70606_j", "(F)V")) {
 					if (setHealth.getPrevious() instanceof MethodInsnNode && ((MethodInsnNode) setHealth.getPrevious()).name.equals("func_110143_aJ")) {
-						changed |= redirect(method(c, "func_71150_b", "(F)V"), setHealth,
+						changed |= redirect(m, setHealth,
 								new FieldInsnNode(PUTFIELD, "net/minecraft/entity/EntityLivingBase", "field_70735_aL", "F"));
 					}
 				}
@@ -604,7 +605,7 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 	/** Sends every frame upload of the method through the mipmap hook. */
 	private static boolean redirectUploads(MethodNode m) {
 		for (MethodInsnNode upload : calls(m, "func_110998_a", "([IIIIIZZ)V")) {
-			m.instructions.set(upload, hook("MipmapHooks", "uploadFrameMipmaps", "([IIIIIZZ)V"));
+			redirect(m, upload, hook("MipmapHooks", "uploadFrameMipmaps", "([IIIIIZZ)V"));
 		}
 		return true;
 	}
