@@ -72,11 +72,6 @@ public class Block {
 		}
 	}
 
-	public Block func_71900_a(float light) {
-		field_71984_q[this.field_71990_ca] = (int) (15.0F * light);
-		return this;
-	}
-
 	public void func_71905_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
 		this.field_72026_ch = minX;
 		this.field_72023_ci = minY;

@@ -28,10 +28,6 @@ public class LaunchClassLoader extends URLClassLoader {
 		}
 	}
 
-	public List<IClassTransformer> getTransformers() {
-		return this.transformers;
-	}
-
 	protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 		for (String prefix : PARENT_PACKAGES) {
 			if (name.startsWith(prefix)) {

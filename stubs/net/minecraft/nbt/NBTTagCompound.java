@@ -33,8 +33,4 @@ public class NBTTagCompound {
 		Object tag = this.tags.get(name);
 		return tag == null ? new NBTTagCompound() : (NBTTagCompound) tag;
 	}
-
-	public boolean func_74764_b(String name) {
-		return this.tags.containsKey(name);
-	}
 }

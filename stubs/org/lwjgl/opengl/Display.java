@@ -8,26 +8,16 @@ import org.lwjgl.LWJGLException;
 public final class Display {
 	public static int maxSamples = 4;
 	public static int maxStencilBits = 8;
-	private static boolean created;
 
 	public static void create(PixelFormat format) throws LWJGLException {
 		if (format.getSamples() > maxSamples || format.getStencilBits() > maxStencilBits) {
 			throw new LWJGLException("Could not create a context with " + format.getSamples()
 					+ " samples and " + format.getStencilBits() + " stencil bits");
 		}
-		created = true;
 		GL11.createContext(format);
 	}
 
 	public static void create() throws LWJGLException {
 		create(new PixelFormat());
-	}
-
-	public static boolean isCreated() {
-		return created;
-	}
-
-	public static void destroy() {
-		created = false;
 	}
 }

@@ -93,10 +93,6 @@ public final class GL11 {
 		color[3] = alpha;
 	}
 
-	public static float getCurrentColor(int component) {
-		return color[component];
-	}
-
 	public static void glAlphaFunc(int func, float ref) {
 		integers.put(GL_ALPHA_TEST_FUNC, func);
 		alphaRef = ref;
@@ -190,12 +186,6 @@ public final class GL11 {
 			textureParameters.put(bound(), parameters);
 		}
 		parameters.put(pname, param);
-	}
-
-	public static int glGetTexParameteri(int target, int pname) {
-		Map<Integer, Float> parameters = textureParameters.get(bound());
-		Float value = parameters == null ? null : parameters.get(pname);
-		return value == null ? 0 : value.intValue();
 	}
 
 	private static Map<Integer, int[][]> levels() {

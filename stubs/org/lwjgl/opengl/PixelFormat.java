@@ -28,10 +28,6 @@ public final class PixelFormat {
 		return new PixelFormat(depth, stencil, count);
 	}
 
-	public int getDepthBits() {
-		return depth;
-	}
-
 	public int getStencilBits() {
 		return stencil;
 	}
