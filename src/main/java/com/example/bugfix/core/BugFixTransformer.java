@@ -217,9 +217,9 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 		case "net.minecraft.block.BlockPumpkin":
 			if (BugFixCorePlugin.fixServerSideParticleSpawning) {
 				m = method(c, "func_71861_g", "(" + WORLD + "III)V");
-				List<MethodInsnNode> spawns = calls(m, "func_72838_d", SPAWN);
+				MethodInsnNode ironGolem = call(m, "func_72838_d", SPAWN, 1);
 				changed |= spawnParticles(m, call(m, "func_72838_d", SPAWN, 0), "sendSnowGolemParticles");
-				changed |= spawnParticles(m, spawns.get(1), "sendIronGolemParticles");
+				changed |= spawnParticles(m, ironGolem, "sendIronGolemParticles");
 			}
 			return changed;
 		case "net.minecraft.block.BlockSkull":
@@ -529,14 +529,13 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 			payload.add(list(var(ALOAD, 1), hook("ThunderstormSkyFixHooks", "handleWeatherPacket", PAYLOAD + "Z"), new JumpInsnNode(IFEQ, next),
 					new InsnNode(RETURN), next));
 		}
-		String[][] payloadHooks = {{"BedTimeSyncHooks", "" + BugFixCorePlugin.fixDelayedTimeUpdates},
-			{"DamageDirectionSyncHooks", "" + BugFixCorePlugin.fixDamageDirectionWobble},
-			{"DragonEggTeleportHooks", "" + BugFixCorePlugin.fixDragonEggTeleportParticles},
-			{"EndermanTeleportParticleHooks", "" + BugFixCorePlugin.fixEndermanTeleportTrail},
-			{"NetherPortalFixHooks", "" + BugFixCorePlugin.fixNetherPortalExitAnimation}};
-		for (String[] payloadHook : payloadHooks) {
-			if (Boolean.parseBoolean(payloadHook[1])) {
-				payload.add(list(var(ALOAD, 1), hook(payloadHook[0], "handleCustomPayload", PAYLOAD + "V")));
+		String[] payloadHooks = {"BedTimeSyncHooks", "DamageDirectionSyncHooks", "DragonEggTeleportHooks", "EndermanTeleportParticleHooks",
+			"NetherPortalFixHooks"};
+		boolean[] payloadFlags = {BugFixCorePlugin.fixDelayedTimeUpdates, BugFixCorePlugin.fixDamageDirectionWobble,
+			BugFixCorePlugin.fixDragonEggTeleportParticles, BugFixCorePlugin.fixEndermanTeleportTrail, BugFixCorePlugin.fixNetherPortalExitAnimation};
+		for (int i = 0; i < payloadHooks.length; i++) {
+			if (payloadFlags[i]) {
+				payload.add(list(var(ALOAD, 1), hook(payloadHooks[i], "handleCustomPayload", PAYLOAD + "V")));
 			}
 		}
 		if (payload.size() > 0) {
