@@ -105,6 +105,7 @@ public class BugFixTransformer implements IClassTransformer, Opcodes {
 				m = method(c, "func_71371_a", "(Ljava/lang/String;Ljava/lang/String;Lnet/minecraft/world/WorldSettings;)V");
 				String convert = "(Lnet/minecraft/client/Minecraft;Lnet/minecraft/world/storage/ISaveFormat;Ljava/lang/String;Lnet/minecraft/world/WorldSettings;)V";
 				MethodInsnNode loadWorld = call(m, "func_71403_a", "(Lnet/minecraft/client/multiplayer/WorldClient;)V", 0);
+				// each goes right after loadWorld, so the last listed runs first: convertIfNeeded, then prepareWorldLoading
 				for (String hookName : new String[] {"prepareWorldLoading", "convertIfNeeded"}) {
 					changed |= after(m, loadWorld, var(ALOAD, 0), var(ALOAD, 0),
 							new FieldInsnNode(GETFIELD, c.name, "field_71469_aa", "Lnet/minecraft/world/storage/ISaveFormat;"), var(ALOAD, 1), var(ALOAD, 3),
