@@ -176,8 +176,7 @@ public final class BiomeBlendHooks {
 		// Evicts the least recently accessed chunks until the cache fits
 		private void trimToSize() {
 			while (chunks.size() > MAX_CACHE_ENTRIES) {
-				java.util.Iterator<Map.Entry<Long, ChunkCache>> iterator =
-						chunks.entrySet().iterator();
+				Iterator<Map.Entry<Long, ChunkCache>> iterator = chunks.entrySet().iterator();
 
 				if (!iterator.hasNext()) {
 					return;
@@ -255,7 +254,7 @@ public final class BiomeBlendHooks {
 	}
 
 	public static void applyBiomeBlendRadiusChange() {
-		net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.func_71410_x();
+		Minecraft minecraft = Minecraft.func_71410_x();
 		if (minecraft == null || minecraft.field_71474_y == null) {
 			return;
 		}
@@ -271,14 +270,13 @@ public final class BiomeBlendHooks {
 	public static void handleBiomeBlendButtonClick(GuiButton button) {
 		int radius = cycleBiomeBlendRadius(button);
 
-		net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.func_71410_x();
+		Minecraft minecraft = Minecraft.func_71410_x();
 		if (minecraft == null || minecraft.field_71474_y == null) {
 			return;
 		}
 
 		try {
-			java.lang.reflect.Field field =
-					minecraft.field_71474_y.getClass().getField("biomeBlendRadius");
+			Field field = minecraft.field_71474_y.getClass().getField("biomeBlendRadius");
 			field.setInt(minecraft.field_71474_y, radius);
 		} catch (Exception e) {
 			throw new RuntimeException("Could not update GameSettings.biomeBlendRadius", e);
