@@ -10,7 +10,7 @@ public final class BabyZombieRewardHooks {
 	}
 
 	public static boolean isChildForDeathRewards(EntityLivingBase entity) {
-		if (entity instanceof EntityZombie && ((EntityZombie) entity).func_70631_g_()) {
+		if (entity instanceof EntityZombie && entity.func_70631_g_()) {
 			return false;
 		}
 
@@ -18,7 +18,7 @@ public final class BabyZombieRewardHooks {
 	}
 
 	public static int adjustBaseExperience(EntityLiving entity, int experience) {
-		if (entity instanceof EntityZombie && ((EntityZombie) entity).func_70631_g_()) {
+		if (entity instanceof EntityZombie && entity.func_70631_g_()) {
 			return (int) (experience * 2.5F);
 		}
 

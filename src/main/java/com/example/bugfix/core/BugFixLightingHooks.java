@@ -152,8 +152,8 @@ public final class BugFixLightingHooks {
 		}
 
 		value = 1f - value;
-		value = (float) ((double) value * (1.0d - (world.func_72867_j(1f) * 5f) / 16.0d));
-		value = (float) ((double) value * (1.0d - (world.func_72819_i(1f) * 5f) / 16.0d));
+		value = (float) (value * (1.0d - (world.func_72867_j(1f) * 5f) / 16.0d));
+		value = (float) (value * (1.0d - (world.func_72819_i(1f) * 5f) / 16.0d));
 		value = 1f - value;
 		return value * 11f;
 	}

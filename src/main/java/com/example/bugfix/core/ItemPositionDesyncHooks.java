@@ -27,13 +27,13 @@ public final class ItemPositionDesyncHooks
             return;
         }
 
-        double x = (double)MathHelper.func_76128_c(entity.field_70165_t * 32.0D) / 32.0D;
-        double y = (double)MathHelper.func_76128_c(entity.field_70163_u * 32.0D) / 32.0D;
-        double z = (double)MathHelper.func_76128_c(entity.field_70161_v * 32.0D) / 32.0D;
+        double x = MathHelper.func_76128_c(entity.field_70165_t * 32.0D) / 32.0D;
+        double y = MathHelper.func_76128_c(entity.field_70163_u * 32.0D) / 32.0D;
+        double z = MathHelper.func_76128_c(entity.field_70161_v * 32.0D) / 32.0D;
         entity.func_70107_b(x, y, z);
-        entity.field_70159_w = (double)((int)(entity.field_70159_w * 8000.0D)) / 8000.0D;
-        entity.field_70181_x = (double)((int)(entity.field_70181_x * 8000.0D)) / 8000.0D;
-        entity.field_70179_y = (double)((int)(entity.field_70179_y * 8000.0D)) / 8000.0D;
+        entity.field_70159_w = (int)(entity.field_70159_w * 8000.0D) / 8000.0D;
+        entity.field_70181_x = (int)(entity.field_70181_x * 8000.0D) / 8000.0D;
+        entity.field_70179_y = (int)(entity.field_70179_y * 8000.0D) / 8000.0D;
     }
 
     /**
@@ -47,9 +47,9 @@ public final class ItemPositionDesyncHooks
             return;
         }
 
-        entity.field_70159_w = (double)((int)(entity.field_70159_w * 8000.0D)) / 8000.0D;
-        entity.field_70181_x = (double)((int)(entity.field_70181_x * 8000.0D)) / 8000.0D;
-        entity.field_70179_y = (double)((int)(entity.field_70179_y * 8000.0D)) / 8000.0D;
+        entity.field_70159_w = (int)(entity.field_70159_w * 8000.0D) / 8000.0D;
+        entity.field_70181_x = (int)(entity.field_70181_x * 8000.0D) / 8000.0D;
+        entity.field_70179_y = (int)(entity.field_70179_y * 8000.0D) / 8000.0D;
     }
 
     /**

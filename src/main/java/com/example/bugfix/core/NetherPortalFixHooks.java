@@ -119,7 +119,7 @@ public final class NetherPortalFixHooks
             IN_PORTAL.setBoolean(player, false);
             TIME_IN_PORTAL.setFloat(player, 1.0F);
             PREV_TIME_IN_PORTAL.setFloat(player, 1.0F);
-            TIME_UNTIL_PORTAL.setInt(player, ((EntityPlayerSP)(Object)player).func_82147_ab());
+            TIME_UNTIL_PORTAL.setInt(player, player.func_82147_ab());
         }
         catch (Exception e)
         {

@@ -16,7 +16,7 @@ public final class PauseMenuSavingTextHooks
         Minecraft minecraft = Minecraft.func_71410_x();
         if (minecraft.field_71466_p == null) return;
 
-        float pulse = ((float)(updateCounter % 10) + partialTicks) / 10.0F;
+        float pulse = (updateCounter % 10 + partialTicks) / 10.0F;
         pulse = MathHelper.func_76126_a(pulse * (float)Math.PI * 2.0F) * 0.2F + 0.8F;
         int brightness = (int)(255.0F * pulse);
         int color = brightness << 16 | brightness << 8 | brightness;

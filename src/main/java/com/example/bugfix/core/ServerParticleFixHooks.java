@@ -71,34 +71,34 @@ public final class ServerParticleFixHooks {
         sendParticles(world, "snowshovel", creature.field_70165_t, creature.field_70163_u + 0.8D, creature.field_70161_v, 120, 0.288675D, 0.721688D, 0.288675D, 0.0D);
     }
     public static void sendIronGolemParticles(World world, EntityLivingBase creature) {
-        sendParticles(world, "snowballpoof", creature.field_70165_t, creature.field_70163_u + (double)creature.field_70131_O / 2.0D, creature.field_70161_v, 120, (double)creature.field_70130_N / 4.0D, (double)creature.field_70131_O / 4.0D, (double)creature.field_70130_N / 4.0D, 0.0D);
+        sendParticles(world, "snowballpoof", creature.field_70165_t, creature.field_70163_u + creature.field_70131_O / 2.0D, creature.field_70161_v, 120, creature.field_70130_N / 4.0D, creature.field_70131_O / 4.0D, creature.field_70130_N / 4.0D, 0.0D);
     }
     public static void sendWitherParticles(World world, EntityLivingBase creature) {
-        sendParticles(world, "snowballpoof", creature.field_70165_t, creature.field_70163_u + (double)creature.field_70131_O / 2.0D, creature.field_70161_v, 120, (double)creature.field_70130_N / 4.0D, (double)creature.field_70131_O / 4.0D, (double)creature.field_70130_N / 4.0D, 0.0D);
+        sendParticles(world, "snowballpoof", creature.field_70165_t, creature.field_70163_u + creature.field_70131_O / 2.0D, creature.field_70161_v, 120, creature.field_70130_N / 4.0D, creature.field_70131_O / 4.0D, creature.field_70130_N / 4.0D, 0.0D);
     }
     public static void sendLavaMixParticles(World world, int x, int y, int z) {
-        sendParticles(world, "largesmoke", (double)x + 0.5D, (double)y + 1.2D, (double)z + 0.5D, 8, 0.25D, 0.0D, 0.25D, 0.0D);
+        sendParticles(world, "largesmoke", x + 0.5D, y + 1.2D, z + 0.5D, 8, 0.25D, 0.0D, 0.25D, 0.0D);
     }
     public static void sendRedstoneBurnoutParticles(World world, int x, int y, int z) {
-        sendParticles(world, "smoke", (double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, 5, 0.173205D, 0.173205D, 0.173205D, 0.0D);
+        sendParticles(world, "smoke", x + 0.5D, y + 0.5D, z + 0.5D, 5, 0.173205D, 0.173205D, 0.173205D, 0.0D);
     }
     public static void sendEnderEyeParticles(World world, int x, int y, int z) {
-        sendParticles(world, "smoke", (double)x + 0.5D, (double)y + 0.81250D, (double)z + 0.5D, 16, 0.1875D, 0.0D, 0.1875D, 0.0D);
+        sendParticles(world, "smoke", x + 0.5D, y + 0.81250D, z + 0.5D, 16, 0.1875D, 0.0D, 0.1875D, 0.0D);
     }
     public static void sendBreedingParticles(EntityLivingBase entity) {
-        sendParticles(entity.field_70170_p, "heart", entity.field_70165_t, entity.field_70163_u + 0.5D + (double)entity.field_70131_O / 2.0D, entity.field_70161_v, 7, (double)entity.field_70130_N / Math.sqrt(3.0D), (double)entity.field_70131_O / Math.sqrt(12.0D), (double)entity.field_70130_N / Math.sqrt(3.0D), 0.02D);
+        sendParticles(entity.field_70170_p, "heart", entity.field_70165_t, entity.field_70163_u + 0.5D + entity.field_70131_O / 2.0D, entity.field_70161_v, 7, entity.field_70130_N / Math.sqrt(3.0D), entity.field_70131_O / Math.sqrt(12.0D), entity.field_70130_N / Math.sqrt(3.0D), 0.02D);
     }
     public static void sendSpawnExplosionParticles(EntityLivingBase entity) {
         if (entity == null) return;
         double spreadX = Math.sqrt((double)entity.field_70130_N * (double)entity.field_70130_N / 3.0D + 0.04D);
         double spreadY = Math.sqrt((double)entity.field_70131_O * (double)entity.field_70131_O / 12.0D + 0.04D);
-        sendParticles(entity.field_70170_p, "explode", entity.field_70165_t, entity.field_70163_u + (double)entity.field_70131_O / 2.0D, entity.field_70161_v, 20, spreadX, spreadY, spreadX, 0.02D);
+        sendParticles(entity.field_70170_p, "explode", entity.field_70165_t, entity.field_70163_u + entity.field_70131_O / 2.0D, entity.field_70161_v, 20, spreadX, spreadY, spreadX, 0.02D);
     }
     public static void sendBrokenItemParticles(EntityLivingBase entity, ItemStack stack) {
         if (entity == null || stack == null || stack.func_77973_b() == null) return;
         double yaw = Math.toRadians(entity.field_70177_z);
         double x = entity.field_70165_t - Math.sin(yaw) * 0.6D;
-        double y = entity.field_70163_u + (double)entity.func_70047_e() - 0.6D;
+        double y = entity.field_70163_u + entity.func_70047_e() - 0.6D;
         double z = entity.field_70161_v + Math.cos(yaw) * 0.6D;
         sendParticles(entity.field_70170_p, "iconcrack_" + stack.func_77973_b().field_77779_bT, x, y, z, 5, 0.15D, 0.30D, 0.15D, 0.05D);
     }

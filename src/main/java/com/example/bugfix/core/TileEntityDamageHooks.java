@@ -125,7 +125,7 @@ public final class TileEntityDamageHooks {
 
                 int oldDamageStage = damageStage;
                 damageStage = stage;
-                Object renderedObject = tileEntity;
+                TileEntity renderedObject = tileEntity;
                 boolean chestClipEnabled = false;
                 if (tileEntity instanceof TileEntityChest) {
                     TileEntityChest damageChest = (TileEntityChest)tileEntity;
@@ -138,7 +138,7 @@ public final class TileEntityDamageHooks {
                     }
                 }
                 try {
-                    TileEntityRenderer.field_76963_a.func_76950_a((TileEntity)renderedObject, partialTicks);
+                    TileEntityRenderer.field_76963_a.func_76950_a(renderedObject, partialTicks);
                 } finally {
                     if (chestClipEnabled) {
                         GL11.glDisable(GL11.GL_CLIP_PLANE0);
