@@ -26,8 +26,7 @@ public final class DimensionLoadingHooks {
 		}
 
 		int radius = 128;
-		int total = 17;
-		total *= total;
+		int total = 17 * 17;
 		int centerX = MathHelper.func_76128_c(entity.field_70165_t);
 		int centerZ = MathHelper.func_76128_c(entity.field_70161_v);
 		int loaded = 0;

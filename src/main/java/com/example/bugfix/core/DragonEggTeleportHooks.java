@@ -84,7 +84,7 @@ public final class DragonEggTeleportHooks {
 			return;
 		}
 
-		short count = 128;
+		int count = 128;
 		for (int i = 0; i < count; i++) {
 			double progress = world.field_73012_v.nextDouble();
 			float velocityX = (world.field_73012_v.nextFloat() - 0.5F) * 0.2F;

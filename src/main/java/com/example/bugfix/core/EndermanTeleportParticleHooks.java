@@ -84,7 +84,7 @@ public final class EndermanTeleportParticleHooks {
 			return;
 		}
 
-		short count = 128;
+		int count = 128;
 		for (int i = 0; i < count; i++) {
 			double progress = i / (count - 1.0d);
 			float velocityX = (world.field_73012_v.nextFloat() - 0.5F) * 0.2F;

@@ -1,7 +1,5 @@
 package com.example.bugfix.core;
 
-import java.util.Iterator;
-
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.packet.Packet4UpdateTime;
 import net.minecraft.server.MinecraftServer;
@@ -24,12 +22,8 @@ public final class ImmediateTimeSyncHooks
         }
 
         Packet4UpdateTime packet = new Packet4UpdateTime(world.func_82737_E(), world.func_72820_D(), world.func_82736_K().func_82766_b("doDaylightCycle"));
-        Iterator iterator = world.field_73010_i.iterator();
-
-        while (iterator.hasNext())
+        for (Object object : world.field_73010_i)
         {
-            Object object = iterator.next();
-
             if (!(object instanceof EntityPlayerMP))
             {
                 continue;

@@ -107,11 +107,9 @@ public final class MipmapHooks {
                         int p10 = src[sx + (sy + 1) * sw], p11 = src[sx + (sy + 1) * sw + 1];
 
                         if (strategy == 2) {
-                            int blended = darkenedAlphaBlend(p00, p01, p10, p11);
-                            data[dx + dy * nw] = blended;
+                            data[dx + dy * nw] = darkenedAlphaBlend(p00, p01, p10, p11);
                         } else {
-                            int blended = meanLinear(p00, p01, p10, p11);
-                            data[dx + dy * nw] = blended;
+                            data[dx + dy * nw] = meanLinear(p00, p01, p10, p11);
                         }
                     }
                 }

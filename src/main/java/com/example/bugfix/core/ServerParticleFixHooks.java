@@ -3,7 +3,6 @@ package com.example.bugfix.core;
 import cpw.mods.fml.relauncher.ReflectionHelper;
 
 import java.lang.reflect.Field;
-import java.util.Iterator;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.boss.EntityDragon;
@@ -30,9 +29,7 @@ public final class ServerParticleFixHooks {
         if (!(world instanceof WorldServer)) return;
         if (quantity <= 0) return;
         Packet63WorldParticles packet = createPacket(particleName, activationX, activationY, activationZ, quantity, offsetX, offsetY, offsetZ, speed);
-        Iterator players = world.field_73010_i.iterator();
-        while (players.hasNext()) {
-            Object playerObject = players.next();
+        for (Object playerObject : world.field_73010_i) {
             if (!(playerObject instanceof EntityPlayerMP)) continue;
             EntityPlayerMP player = (EntityPlayerMP)playerObject;
             double dx = player.field_70165_t - activationX;

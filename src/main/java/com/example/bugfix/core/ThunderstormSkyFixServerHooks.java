@@ -3,7 +3,6 @@ package com.example.bugfix.core;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Field;
-import java.util.Iterator;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.packet.Packet250CustomPayload;
@@ -39,9 +38,7 @@ public final class ThunderstormSkyFixServerHooks {
             output.close();
             byte[] data = bytes.toByteArray();
 
-            Iterator players = world.field_73010_i.iterator();
-            while (players.hasNext()) {
-                Object value = players.next();
+            for (Object value : world.field_73010_i) {
                 if (!(value instanceof EntityPlayerMP)) continue;
                 EntityPlayerMP player = (EntityPlayerMP)value;
                 player.field_71135_a.func_72567_b(new Packet250CustomPayload(CHANNEL, data));

@@ -1,7 +1,6 @@
 package com.example.bugfix.core;
 
 import java.nio.DoubleBuffer;
-import java.util.Iterator;
 import java.util.Map;
 
 import net.minecraft.block.Block;
@@ -107,9 +106,8 @@ public final class TileEntityDamageHooks {
         GL11.glEnable(GL11.GL_ALPHA_TEST);
 
         try {
-            Iterator progresses = damagedBlocks.values().iterator();
-            while (progresses.hasNext()) {
-                DestroyBlockProgress progress = (DestroyBlockProgress)progresses.next();
+            for (Object progressObject : damagedBlocks.values()) {
+                DestroyBlockProgress progress = (DestroyBlockProgress)progressObject;
                 int stage = progress.func_73106_e();
                 if (stage < 0 || stage >= DESTROY_STAGES.length) continue;
 

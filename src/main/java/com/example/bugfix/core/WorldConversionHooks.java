@@ -18,8 +18,7 @@ public final class WorldConversionHooks {
     private static LoadingScreenRenderer getLoadingScreen(Minecraft minecraft) {
         try {
             if (loadingScreenField == null) {
-                Field[] fields = Minecraft.class.getDeclaredFields();
-                for (Field field : fields) {
+                for (Field field : Minecraft.class.getDeclaredFields()) {
                     if (LoadingScreenRenderer.class.isAssignableFrom(field.getType())) {
                         field.setAccessible(true);
                         loadingScreenField = field;
