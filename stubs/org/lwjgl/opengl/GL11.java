@@ -36,6 +36,17 @@ public final class GL11 {
 	public static final int GL_CLIP_PLANE0 = 12288;
 	public static final int GL_TEXTURE_BINDING_2D = 32873;
 	public static final int GL_SAMPLES = 32937;
+	public static final int GL_RGBA = 6408;
+	public static final int GL_NEAREST = 9728;
+	public static final int GL_LINEAR = 9729;
+	public static final int GL_NEAREST_MIPMAP_LINEAR = 9986;
+	public static final int GL_LINEAR_MIPMAP_LINEAR = 9987;
+	public static final int GL_TEXTURE_MAG_FILTER = 10240;
+	public static final int GL_TEXTURE_MIN_FILTER = 10241;
+	public static final int GL_TEXTURE_WRAP_S = 10242;
+	public static final int GL_TEXTURE_WRAP_T = 10243;
+	public static final int GL_CLAMP = 10496;
+	public static final int GL_REPEAT = 10497;
 
 	private static final Set<Integer> enabled = new HashSet<Integer>();
 	private static final Map<Integer, Integer> integers = new HashMap<Integer, Integer>();

@@ -7,6 +7,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen extends Gui {
 	protected Minecraft field_73882_e;
 	public int field_73880_f;
@@ -33,7 +35,7 @@ public class GuiScreen extends Gui {
 	}
 
 	protected void func_73869_a(char character, int keyCode) {
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.field_73882_e.func_71373_a(null);
 		}
 	}

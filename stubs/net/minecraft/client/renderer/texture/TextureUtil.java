@@ -5,6 +5,7 @@ package net.minecraft.client.renderer.texture;
 import java.nio.IntBuffer;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class TextureUtil {
 	private static int nextTextureId = 1;
@@ -16,12 +17,12 @@ public class TextureUtil {
 	public static void func_110991_a(int textureId, int width, int height) {
 		GL11.glDeleteTextures(textureId);
 		GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
-		GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, 6408, width, height, 0, 32993, 33639, (IntBuffer) null);
+		GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, width, height, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, (IntBuffer) null);
 	}
 
 	public static void func_110998_a(int[] data, int width, int height, int x, int y, boolean blur, boolean clamp) {
-		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, 10241, blur ? 9729 : 9728);
-		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, 10240, blur ? 9729 : 9728);
-		GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, x, y, width, height, 32993, 33639, IntBuffer.wrap(data));
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, blur ? GL11.GL_LINEAR : GL11.GL_NEAREST);
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, blur ? GL11.GL_LINEAR : GL11.GL_NEAREST);
+		GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, x, y, width, height, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, IntBuffer.wrap(data));
 	}
 }

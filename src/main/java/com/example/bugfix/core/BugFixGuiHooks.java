@@ -4,6 +4,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiVideoSettings;
 
+import org.lwjgl.input.Keyboard;
+
 public final class BugFixGuiHooks {
     private BugFixGuiHooks() {
     }
@@ -13,8 +15,7 @@ public final class BugFixGuiHooks {
             return false;
         }
 
-        // 50 is the LWJGL key code for M
-        if (keyCode != 50) {
+        if (keyCode != Keyboard.KEY_M) {
             return false;
         }
 

@@ -4,6 +4,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
+
 public class BugFixVideoOptionsGui
         extends GuiScreen {
     private final GuiScreen parent;
@@ -49,7 +51,7 @@ public class BugFixVideoOptionsGui
     }
 
     protected void func_73869_a(char character, int keyCode) {
-        if (keyCode == 1) {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             Minecraft.func_71410_x().func_71373_a(this.parent);
             return;
         }

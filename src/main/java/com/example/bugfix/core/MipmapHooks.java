@@ -15,6 +15,8 @@ import net.minecraft.client.renderer.texture.Stitcher;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL14;
 
 public final class MipmapHooks {
     public static final int MIPMAP_LEVELS = 4;
@@ -426,22 +428,22 @@ private static float clamp01(float v) {
 
     public static void allocateTextureMipmap(int id, int level, int width, int height) {
         GL11.glDeleteTextures(id);
-        GL11.glBindTexture(3553, id);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
 
         if (level >= 0) {
-            GL11.glTexParameteri(3553, 33085, level); // GL_TEXTURE_MAX_LEVEL
-            GL11.glTexParameterf(3553, 33082, 0.0F); // GL_TEXTURE_MIN_LOD
-            GL11.glTexParameterf(3553, 33083, level); // GL_TEXTURE_MAX_LOD
-            GL11.glTexParameterf(3553, 34049, 0.0F); // GL_TEXTURE_LOD_BIAS
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LEVEL, level);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MIN_LOD, 0.0F);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL12.GL_TEXTURE_MAX_LOD, level);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL14.GL_TEXTURE_LOD_BIAS, 0.0F);
         }
 
         for(int i = 0; i <= level; ++i) {
-            GL11.glTexImage2D(3553, i, 6408, width >> i, height >> i, 0, 32993, 33639, (IntBuffer) null);
+            GL11.glTexImage2D(GL11.GL_TEXTURE_2D, i, GL11.GL_RGBA, width >> i, height >> i, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, (IntBuffer) null);
         }
     }
 
     public static void uploadFrameMipmaps(int[] frame, int width, int height, int startX, int startY, boolean blur, boolean clamp) {
-        int id = GL11.glGetInteger(32873); // GL_TEXTURE_BINDING_2D
+        int id = GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
 
         Integer storedLevel = atlasMipLevels.get(Integer.valueOf(id));
         int level = storedLevel != null ? storedLevel.intValue() : getRequestedMipLevel();
@@ -483,23 +485,23 @@ private static float clamp01(float v) {
             int count = Math.min(maxRows, height - dataRow);
             int n = width * count;
             copyToBufferPos(data, row, n);
-            GL11.glTexSubImage2D(3553, level, x, y + dataRow, width, count, 32993, 33639, UPLOAD_BUFFER);
+            GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, level, x, y + dataRow, width, count, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, UPLOAD_BUFFER);
         }
     }
 
     public static void setTextureBlurMipmap(boolean blur, boolean mipmaps) {
         if (blur) {
-            GL11.glTexParameteri(3553, 10241, mipmaps ? 9987 : 9729);
-            GL11.glTexParameteri(3553, 10240, 9729);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, mipmaps ? GL11.GL_LINEAR_MIPMAP_LINEAR : GL11.GL_LINEAR);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
         } else {
-            GL11.glTexParameteri(3553, 10241, mipmaps ? 9986 : 9728);
-            GL11.glTexParameteri(3553, 10240, 9728);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, mipmaps ? GL11.GL_NEAREST_MIPMAP_LINEAR : GL11.GL_NEAREST);
+            GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
         }
     }
 
     private static void setTextureClamped(boolean clamped) {
-        GL11.glTexParameteri(3553, 10242, clamped ? 10496 : 10497);
-        GL11.glTexParameteri(3553, 10243, clamped ? 10496 : 10497);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, clamped ? GL11.GL_CLAMP : GL11.GL_REPEAT);
+        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, clamped ? GL11.GL_CLAMP : GL11.GL_REPEAT);
     }
 
     private static void copyToBufferPos(int[] data, int pos, int len) {
@@ -693,7 +695,7 @@ private static float clamp01(float v) {
     public static void initSpriteWithPadding(TextureAtlasSprite sprite, int atlasWidth, int atlasHeight, int atlasX, int atlasY, boolean rotated) {
 
         // The atlas is allocated (and bound) before its sprites are placed: pad with its level.
-        Integer atlasLevel = atlasMipLevels.get(Integer.valueOf(GL11.glGetInteger(32873)));
+        Integer atlasLevel = atlasMipLevels.get(Integer.valueOf(GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D)));
         int padding = atlasLevel != null ? 1 << atlasLevel.intValue() : getCurrentStitchPadding();
 
         int atlasPadX = atlasX + padding;

@@ -20,6 +20,7 @@ import net.minecraft.launchwrapper.Launch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
@@ -60,7 +61,7 @@ public class VideoOptionsTest {
 		MipmapHooks.setRequestedMipLevel(4);
 		GuiVideoSettings video = new GuiVideoSettings(null, minecraft.field_71474_y);
 		minecraft.func_71373_a(video);
-		HostFixture.call(video, "func_73869_a", 'm', 50);
+		HostFixture.call(video, "func_73869_a", 'm', Keyboard.KEY_M);
 		assertTrue(minecraft.field_71462_r instanceof BugFixVideoOptionsGui);
 
 		click(201);
@@ -82,8 +83,8 @@ public class VideoOptionsTest {
 
 		click(200);
 		assertSame(video, minecraft.field_71462_r);
-		HostFixture.call(video, "func_73869_a", 'm', 50);
-		HostFixture.call(minecraft.field_71462_r, "func_73869_a", '\u001b', 1);
+		HostFixture.call(video, "func_73869_a", 'm', Keyboard.KEY_M);
+		HostFixture.call(minecraft.field_71462_r, "func_73869_a", '\u001b', Keyboard.KEY_ESCAPE);
 		assertSame(video, minecraft.field_71462_r);
 	}
 
