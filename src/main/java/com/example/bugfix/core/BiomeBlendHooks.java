@@ -128,7 +128,7 @@ public final class BiomeBlendHooks {
 
 	// Packs both chunk coordinates into a single long key
 	private static long chunkKey(int chunkX, int chunkZ) {
-		return (long) chunkX & 4294967295L | ((long) chunkZ & 4294967295L) << 32;
+		return (long) chunkX & 0xFFFFFFFFL | ((long) chunkZ & 0xFFFFFFFFL) << 32;
 	}
 
 	private static final class TintCache {
@@ -223,7 +223,7 @@ public final class BiomeBlendHooks {
 
 	public static int getFluidColor(Material material, IBlockAccess blockAccess, int x, int y, int z) {
 		if (material != Material.field_76244_g) {
-			return 16777215;
+			return 0xFFFFFF;
 		}
 
 		return getWaterColor(blockAccess, x, y, z);
@@ -289,7 +289,7 @@ public final class BiomeBlendHooks {
 		int data = blockAccess.func_72805_g(x, y, z);
 
 		if (data == 0) {
-			return 16777215;
+			return 0xFFFFFF;
 		}
 
 		return getGrassColor(blockAccess, x, y, z);

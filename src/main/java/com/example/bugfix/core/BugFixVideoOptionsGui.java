@@ -74,7 +74,7 @@ public class BugFixVideoOptionsGui
                 if (tooltipX + textWidth + 8 > this.field_73880_f) {
                     tooltipX = mouseX - textWidth - 12;
                 }
-                this.func_73733_a(tooltipX - 4, tooltipY - 4, tooltipX + textWidth + 4, tooltipY + 12, -1073741824, -1073741824);
+                this.func_73733_a(tooltipX - 4, tooltipY - 4, tooltipX + textWidth + 4, tooltipY + 12, 0xC0000000, 0xC0000000);
                 this.field_73886_k.func_78261_a(restartText, tooltipX, tooltipY, 0xFFFFFF);
                 return;
             }
