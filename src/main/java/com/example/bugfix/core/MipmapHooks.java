@@ -566,11 +566,11 @@ private static float clamp01(float v) {
         int h = sprite.func_94216_b();
 
         if (w > 0 && h > 0) {
-            int maxPowerOfTwo = Math.min(w, h);
-            int largestDivisors = Math.min(Integer.lowestOneBit(w), Integer.lowestOneBit(h));
-            int maxLevel = Math.min(maxPowerOfTwo, largestDivisors);
+            int shortestSide = Math.min(w, h);
+            int largestCommonPowerOfTwo = Math.min(Integer.lowestOneBit(w), Integer.lowestOneBit(h));
+            int halvableSize = Math.min(shortestSide, largestCommonPowerOfTwo);
 
-            int possibleMip = calculateLog2(maxLevel);
+            int possibleMip = calculateLog2(halvableSize);
             if (possibleMip < pendingMipLevel) {
                 pendingMipLevel = possibleMip;
             }

@@ -25,27 +25,27 @@ public final class ServerParticleFixHooks {
     private static final Field QUANTITY = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "quantity", "field_98211_i" });
     private ServerParticleFixHooks() {
     }
-    public static void sendParticles(World world, String particleName, double activationX, double activationY, double activationZ, int quantity, double offsetX, double offsetY, double offsetZ, double speed) {
+    public static void sendParticles(World world, String particleName, double x, double y, double z, int quantity, double offsetX, double offsetY, double offsetZ, double speed) {
         if (!(world instanceof WorldServer)) return;
         if (quantity <= 0) return;
-        Packet63WorldParticles packet = createPacket(particleName, activationX, activationY, activationZ, quantity, offsetX, offsetY, offsetZ, speed);
+        Packet63WorldParticles packet = createPacket(particleName, x, y, z, quantity, offsetX, offsetY, offsetZ, speed);
         for (Object playerObject : world.field_73010_i) {
             if (!(playerObject instanceof EntityPlayerMP)) continue;
             EntityPlayerMP player = (EntityPlayerMP)playerObject;
-            double dx = player.field_70165_t - activationX;
-            double dy = player.field_70163_u - activationY;
-            double dz = player.field_70161_v - activationZ;
+            double dx = player.field_70165_t - x;
+            double dy = player.field_70163_u - y;
+            double dz = player.field_70161_v - z;
             if (dx * dx + dy * dy + dz * dz > 1024.0D) continue;
             player.field_71135_a.func_72567_b(packet);
         }
     }
-    private static Packet63WorldParticles createPacket(String particleName, double activationX, double activationY, double activationZ, int quantity, double offsetX, double offsetY, double offsetZ, double speed) {
+    private static Packet63WorldParticles createPacket(String particleName, double x, double y, double z, int quantity, double offsetX, double offsetY, double offsetZ, double speed) {
         Packet63WorldParticles packet = new Packet63WorldParticles();
         try {
             PARTICLE_NAME.set(packet, particleName);
-            POS_X.setFloat(packet, (float)activationX);
-            POS_Y.setFloat(packet, (float)activationY);
-            POS_Z.setFloat(packet, (float)activationZ);
+            POS_X.setFloat(packet, (float)x);
+            POS_Y.setFloat(packet, (float)y);
+            POS_Z.setFloat(packet, (float)z);
             OFFSET_X.setFloat(packet, (float)offsetX);
             OFFSET_Y.setFloat(packet, (float)offsetY);
             OFFSET_Z.setFloat(packet, (float)offsetZ);

@@ -168,13 +168,13 @@ public final class TileEntityDamageHooks {
             int x,
             int y,
             int z,
-            Icon iconGridded
+            Icon destroyIcon
     ) {
         if (!(block instanceof BlockChest)
                 && block != Block.field_72066_bS
                 && block != Block.field_72053_aD
                 && block != Block.field_72042_aI) {
-            renderBlocks.func_78604_a(block, x, y, z, iconGridded);
+            renderBlocks.func_78604_a(block, x, y, z, destroyIcon);
         }
     }
     private static boolean isSameChest(World world, int blockId, int x, int y, int z) {
