@@ -78,11 +78,11 @@ public final class MipmapHooks {
         int strategy = getMipmapStrategy(spriteName, atlas);
         int[] color = base[0];
 
-        if (strategy == 1) {
+        if (strategy == MIPMAP_STRATEGY_CUTOUT) {
             // Solidify RGB so transparent pixels do not bleed dark/green into cutout edges.
             color = base[0].clone();
             solidify(color, size, mipSize);
-        } else if (strategy == 2) {
+        } else if (strategy == MIPMAP_STRATEGY_DARK_CUTOUT) {
             // Fill empty space with dark foliage color to prevent grey fringes.
             color = base[0].clone();
             fillEmptyAreasWithDarkColor(color);
@@ -91,7 +91,7 @@ public final class MipmapHooks {
         result[0] = base[0];
         if (levels <= 0) return result;
 
-        final boolean alphaCutout = (strategy == 1 || strategy == 2);
+        final boolean alphaCutout = (strategy == MIPMAP_STRATEGY_CUTOUT || strategy == MIPMAP_STRATEGY_DARK_CUTOUT);
         final float expectedAlpha = alphaCutout ? alphaTestCoverage(base[0], size, mipSize, 0.5F, 1.0F) : 0F;
 
         int[] src = color;
@@ -108,7 +108,7 @@ public final class MipmapHooks {
                         int p00 = src[sx + sy * sw], p01 = src[sx + sy * sw + 1];
                         int p10 = src[sx + (sy + 1) * sw], p11 = src[sx + (sy + 1) * sw + 1];
 
-                        if (strategy == 2) {
+                        if (strategy == MIPMAP_STRATEGY_DARK_CUTOUT) {
                             data[dx + dy * nw] = darkenedAlphaBlend(p00, p01, p10, p11);
                         } else {
                             data[dx + dy * nw] = meanLinear(p00, p01, p10, p11);
