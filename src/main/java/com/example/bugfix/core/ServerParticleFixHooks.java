@@ -14,15 +14,15 @@ import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 
 public final class ServerParticleFixHooks {
-    private static final Field PARTICLE_NAME = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "particleName", "field_98209_a" });
-    private static final Field POS_X = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "posX", "field_98207_b" });
-    private static final Field POS_Y = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "posY", "field_98208_c" });
-    private static final Field POS_Z = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "posZ", "field_98205_d" });
-    private static final Field OFFSET_X = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "offsetX", "field_98206_e" });
-    private static final Field OFFSET_Y = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "offsetY", "field_98203_f" });
-    private static final Field OFFSET_Z = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "offsetZ", "field_98204_g" });
-    private static final Field SPEED = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "speed", "field_98210_h" });
-    private static final Field QUANTITY = ReflectionHelper.findField(Packet63WorldParticles.class, new String[] { "quantity", "field_98211_i" });
+    private static final Field PARTICLE_NAME = ReflectionHelper.findField(Packet63WorldParticles.class, "particleName", "field_98209_a");
+    private static final Field POS_X = ReflectionHelper.findField(Packet63WorldParticles.class, "posX", "field_98207_b");
+    private static final Field POS_Y = ReflectionHelper.findField(Packet63WorldParticles.class, "posY", "field_98208_c");
+    private static final Field POS_Z = ReflectionHelper.findField(Packet63WorldParticles.class, "posZ", "field_98205_d");
+    private static final Field OFFSET_X = ReflectionHelper.findField(Packet63WorldParticles.class, "offsetX", "field_98206_e");
+    private static final Field OFFSET_Y = ReflectionHelper.findField(Packet63WorldParticles.class, "offsetY", "field_98203_f");
+    private static final Field OFFSET_Z = ReflectionHelper.findField(Packet63WorldParticles.class, "offsetZ", "field_98204_g");
+    private static final Field SPEED = ReflectionHelper.findField(Packet63WorldParticles.class, "speed", "field_98210_h");
+    private static final Field QUANTITY = ReflectionHelper.findField(Packet63WorldParticles.class, "quantity", "field_98211_i");
     private ServerParticleFixHooks() {
     }
     public static void sendParticles(World world, String particleName, double x, double y, double z, int quantity, double offsetX, double offsetY, double offsetZ, double speed) {
