@@ -51,37 +51,37 @@ public final class MipmapHooks {
 
     public static void clearCache() { MIPMAP_CACHE.clear(); }
 
-    public static int[][] getMipmaps(int[] source, int size, int levels) {
+    public static int[][] getMipmaps(int[] source, int width, int levels) {
         int[][] cached = MIPMAP_CACHE.get(source);
         if (cached == null || cached.length != levels + 1) {
             int[][] input = new int[levels + 1][];
             input[0] = source;
-            cached = generateMipmapData(levels, size, input);
+            cached = generateMipmapData(levels, width, input);
             MIPMAP_CACHE.put(source, cached);
         }
         return cached;
     }
 
-    public static int[][] generateMipmapData(int levels, int size, int[][] base) {
+    public static int[][] generateMipmapData(int levels, int width, int[][] base) {
         int[][] result = new int[levels + 1][];
-        int mipSize = base[0].length / size;
+        int height = base[0].length / width;
 
-        boolean atlas = false;
+        boolean cutout = false;
         for(int i = 0; i < base[0].length; i++) {
             if ((base[0][i] >>> 24) == 0) {
-                atlas = true;
+                cutout = true;
                 break;
             }
         }
 
         String spriteName = getSpriteName(base[0]);
-        int strategy = getMipmapStrategy(spriteName, atlas);
+        int strategy = getMipmapStrategy(spriteName, cutout);
         int[] color = base[0];
 
         if (strategy == MIPMAP_STRATEGY_CUTOUT) {
             // Solidify RGB so transparent pixels do not bleed dark/green into cutout edges.
             color = base[0].clone();
-            solidify(color, size, mipSize);
+            solidify(color, width, height);
         } else if (strategy == MIPMAP_STRATEGY_DARK_CUTOUT) {
             // Fill empty space with dark foliage color to prevent grey fringes.
             color = base[0].clone();
@@ -92,10 +92,10 @@ public final class MipmapHooks {
         if (levels <= 0) return result;
 
         final boolean alphaCutout = (strategy == MIPMAP_STRATEGY_CUTOUT || strategy == MIPMAP_STRATEGY_DARK_CUTOUT);
-        final float expectedAlpha = alphaCutout ? alphaTestCoverage(base[0], size, mipSize, 0.5F, 1.0F) : 0F;
+        final float expectedAlpha = alphaCutout ? alphaTestCoverage(base[0], width, height, 0.5F, 1.0F) : 0F;
 
         int[] src = color;
-        int sw = size, sh = mipSize;
+        int sw = width, sh = height;
         for(int l = 1; l <= levels; l++) {
             if (l < base.length && base[l] != null) {
                 result[l] = base[l];
@@ -122,8 +122,8 @@ public final class MipmapHooks {
             if (alphaCutout) {
                 scaleAlphaToCoverage(
                     result[l],
-                    size >> l,
-                    mipSize >> l,
+                    width >> l,
+                    height >> l,
                     expectedAlpha,
                     0.5F,
                     0.0F
@@ -141,8 +141,8 @@ public final class MipmapHooks {
             }
 
             src = result[l];
-            sw = size >> l;
-            sh = mipSize >> l;
+            sw = width >> l;
+            sh = height >> l;
         }
         return result;
     }
@@ -325,7 +325,7 @@ public final class MipmapHooks {
  */
 private static float alphaTestCoverage(
     int[] src,
-    int srcSize,
+    int srcWidth,
     int srcHeight,
     float alphaRef,
     float strength
@@ -334,11 +334,11 @@ private static float alphaTestCoverage(
     float total = 0.0F;
 
     for (int y = 0; y < srcHeight - 1; y++) {
-        for (int x = 0; x < srcSize - 1; x++) {
-            float a00 = clamp01(getAlphaFloat(src[x + y * srcSize]) * strength);
-            float a10 = clamp01(getAlphaFloat(src[x + 1 + y * srcSize]) * strength);
-            float a01 = clamp01(getAlphaFloat(src[x + (y + 1) * srcSize]) * strength);
-            float a11 = clamp01(getAlphaFloat(src[x + 1 + (y + 1) * srcSize]) * strength);
+        for (int x = 0; x < srcWidth - 1; x++) {
+            float a00 = clamp01(getAlphaFloat(src[x + y * srcWidth]) * strength);
+            float a10 = clamp01(getAlphaFloat(src[x + 1 + y * srcWidth]) * strength);
+            float a01 = clamp01(getAlphaFloat(src[x + (y + 1) * srcWidth]) * strength);
+            float a11 = clamp01(getAlphaFloat(src[x + 1 + (y + 1) * srcWidth]) * strength);
 
             float cellCovered = 0.0F;
 
@@ -364,7 +364,7 @@ private static float alphaTestCoverage(
         }
     }
 
-    return total / ((srcSize - 1) * (srcHeight - 1));
+    return total / ((srcWidth - 1) * (srcHeight - 1));
 }
 
 /**
@@ -373,13 +373,13 @@ private static float alphaTestCoverage(
  */
 private static void scaleAlphaToCoverage(
     int[] img,
-    int newSize,
+    int newWidth,
     int newHeight,
     float desiredCoverage,
     float alphaRef,
     float quantizeBias
 ) {
-    if (newSize <= 0 || newHeight <= 0) return;
+    if (newWidth <= 0 || newHeight <= 0) return;
 
     float lo = 0.0F;
     float hi = 4.0F;
@@ -389,7 +389,7 @@ private static void scaleAlphaToCoverage(
     float bestError = Float.MAX_VALUE;
 
     for (int i = 0; i < 5; i++) {
-        float coverage = alphaTestCoverage(img, newSize, newHeight, alphaRef, mid);
+        float coverage = alphaTestCoverage(img, newWidth, newHeight, alphaRef, mid);
         float diff = Math.abs(coverage - desiredCoverage);
 
         if (diff < bestError) {
