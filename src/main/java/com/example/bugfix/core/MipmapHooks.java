@@ -667,8 +667,7 @@ private static float clamp01(float v) {
         int withPadding = originalSize + 2 * padding;
 
         // Round up to nearest multiple of 2^level to keep power-of-two alignment
-        int divisor = 1 << level;
-        return ((withPadding + divisor - 1) / divisor) * divisor;
+        return ((withPadding + padding - 1) / padding) * padding;
     }
 
     // Builds a new 1D array of RGBA ints, with a border extending outwards from the original bounds
