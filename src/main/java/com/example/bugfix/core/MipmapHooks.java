@@ -660,10 +660,7 @@ private static float clamp01(float v) {
     // Adds padding on both sides and rounds the result up to a multiple
     // of the padding unit
     public static int padStitchDimension(int originalSize) {
-        int level = collectingAtlas ? pendingMipLevel : getRequestedMipLevel();
-
-        if (level < 0) level = 0;
-        int padding = 1 << level;          // padding in pixels
+        int padding = getCurrentStitchPadding();          // padding in pixels
         int withPadding = originalSize + 2 * padding;
 
         // Round up to nearest multiple of 2^level to keep power-of-two alignment
