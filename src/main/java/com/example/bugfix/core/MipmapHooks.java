@@ -171,35 +171,35 @@ public final class MipmapHooks {
             int d = dist[idx] + 1;
 
             if (x + 1 < w) {
-                int n1 = idx + 1;
-                if (dist[n1] > d) {
-                    dist[n1] = d;
-                    newCol[n1] = newCol[idx];
-                    queue[tail++] = n1;
+                int neighbour = idx + 1;
+                if (dist[neighbour] > d) {
+                    dist[neighbour] = d;
+                    newCol[neighbour] = newCol[idx];
+                    queue[tail++] = neighbour;
                 }
             }
             if (x > 0) {
-                int n1 = idx - 1;
-                if (dist[n1] > d) {
-                    dist[n1] = d;
-                    newCol[n1] = newCol[idx];
-                    queue[tail++] = n1;
+                int neighbour = idx - 1;
+                if (dist[neighbour] > d) {
+                    dist[neighbour] = d;
+                    newCol[neighbour] = newCol[idx];
+                    queue[tail++] = neighbour;
                 }
             }
             if (y + 1 < h) {
-                int n1 = idx + w;
-                if (dist[n1] > d) {
-                    dist[n1] = d;
-                    newCol[n1] = newCol[idx];
-                    queue[tail++] = n1;
+                int neighbour = idx + w;
+                if (dist[neighbour] > d) {
+                    dist[neighbour] = d;
+                    newCol[neighbour] = newCol[idx];
+                    queue[tail++] = neighbour;
                 }
             }
             if (y > 0) {
-                int n1 = idx - w;
-                if (dist[n1] > d) {
-                    dist[n1] = d;
-                    newCol[n1] = newCol[idx];
-                    queue[tail++] = n1;
+                int neighbour = idx - w;
+                if (dist[neighbour] > d) {
+                    dist[neighbour] = d;
+                    newCol[neighbour] = newCol[idx];
+                    queue[tail++] = neighbour;
                 }
             }
         }
